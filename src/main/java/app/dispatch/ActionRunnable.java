@@ -1,0 +1,545 @@
+package app.dispatch;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
+
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+import s1.A0_2;
+import s1.B0_2;
+import s1.F0_2;
+import s1.I1_2;
+import s1.J0_2;
+import s1.S0_2;
+import s1.V0_2;
+import s1.x1_2;
+import s1.y0_2;
+import s1.z0_2;
+
+import z3.D0_2;
+
+/**
+ * A single {@link Runnable} whose body is selected by {@code kind}; its
+ * captured fields are type-erased so unrelated lambdas can share the class.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public final Object extra;
+
+    /**
+     * Each argument is stored as given; run() casts it by kind, so an object of the wrong type
+     * fails with ClassCastException only when run() is called.
+     */
+    public ActionRunnable(Object target, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind outside 0 to 25, including a negative one, falls to the default branch and is
+        // treated as a writer and byte array.
+        switch (kind) {
+                case 0: {
+                    // Throughout, a bare getClass() call works as a null check that throws
+                    // NullPointerException before any later step runs.
+                    M_2 h = (M_2) target;
+                    int id = h.b;
+                    F_2 request = (F_2) h.c;
+                    ((N_2) payload).G(id, request, (B) extra);
+                    return;
+                }
+
+                case 1: {
+                    H0.B source = (H0.B) target;
+                    source.getClass();
+                    int ignored = h0.y_2.a;
+                    l0.F_2 owner = source.b.a;
+                    e0.p_2 value = (e0.p_2) payload;
+                    // The value is stored on the owner before the event is dispatched, so the
+                    // owner already holds it when the event goes out.
+                    owner.d0 = value;
+                    m0.e_2 dispatcher = owner.G;
+                    m0.a_2 event = dispatcher.a0();
+                    dispatcher.b0(event, 1017, new m0.b_2(event, value, (l0.f) extra, 4));
+                    return;
+                }
+
+                case 2: {
+                    ViewGroup viewGroup = (ViewGroup) target;
+                    N5.i_2.e(viewGroup, "$container");
+                    X.f owner = (X.f) extra;
+                    N5.i_2.e(owner, "this$0");
+                    // The view transition ends before the owner is notified.
+                    viewGroup.endViewTransition((View) payload);
+                    ((X.d0_2) owner.c.a).c(owner);
+                    return;
+                }
+
+                case 3: {
+                    X4.v_2 handler = (X4.v_2) target;
+                    handler.getClass();
+                    H0.q_2 keyInfo = (H0.q_2) payload;
+                    handler.c(false, keyInfo.b, keyInfo.a, ((KeyEvent) extra).getEventTime());
+                    return;
+                }
+
+                case 4: {
+                    D3.x_2 future = (D3.x_2) target;
+                    D3.D_2 output = (D3.D_2) payload;
+                    D3.o_2 function = (D3.o_2) extra;
+                    Object result;
+                    // The future is read first; only a successful read reaches the function below.
+                    try {
+                        result = Z1.m_2.C(future);
+                    } catch (CancellationException unused) {
+                        // Cancellation of the source cancels the output instead of failing it.
+                        output.cancel(false);
+                        return;
+                    } catch (ExecutionException e) {
+                        // When the ExecutionException has no cause, the exception itself is
+                        // reported, so the failure passed to m is never null.
+                        Throwable cause = e.getCause();
+                        if (cause == null) {
+                            cause = e;
+                        }
+                        output.m(cause);
+                        return;
+                    } catch (RuntimeException | Error e) {
+                        output.m(e);
+                        return;
+                    }
+                    // This is a separate try so that a throw from the function is reported as its
+                    // own failure, not as a failure of the source future.
+                    try {
+                        output.o(function.apply(result));
+                    } catch (Throwable th) {
+                        output.m(th);
+                    }
+                    return;
+                }
+
+                case 5: {
+                    D3.n_2 future = (D3.D_2) target;
+                    Runnable runnable = (Runnable) payload;
+                    Object value = extra;
+                    try {
+                        // The runnable and the value are applied only while future.a is not a
+                        // D3.a_2. The runnable runs first, so if it throws, l is never called and
+                        // m gets the throwable.
+                        if (!(future.a instanceof D3.a_2)) {
+                            runnable.run();
+                            future.l(value);
+                        }
+                        return;
+                    } catch (Throwable th) {
+                        future.m(th);
+                        return;
+                    }
+                }
+
+                case 6: {
+                    l0.U_2 owner = (l0.U_2) target;
+                    owner.getClass();
+                    D0_2 items = ((z3.S_2) payload).i();
+                    m0.e_2 dispatcher = owner.c;
+                    e0.W_2 player = dispatcher.v;
+                    player.getClass();
+                    D2.h tracker = dispatcher.d;
+                    tracker.getClass();
+                    // b is replaced on every run, but e and f change only for a non-empty list. An
+                    // empty list keeps the previous ones and never checks extra for null.
+                    tracker.b = z3.X_2.q(items);
+                    if (!items.isEmpty()) {
+                        tracker.e = (F_2) items.get(0);
+                        F_2 current = (F_2) extra;
+                        current.getClass();
+                        tracker.f = current;
+                    }
+                    // d is computed only once and reused until something clears it.
+                    if (((F_2) tracker.d) == null) {
+                        tracker.d = D2.h.m(player, (z3.X_2) tracker.b, (F_2) tracker.e, (e0.d0_2) tracker.a);
+                    }
+                    tracker.t(player.p0());
+                    return;
+                }
+
+                case 7: {
+                    m0.e_2 dispatcher = ((l0.d0_2) ((com.google.android.gms.common.internal.v_2) target).c).h;
+                    Pair pair = (Pair) payload;
+                    dispatcher.n((Integer) pair.first, (F_2) pair.second, (Exception) extra);
+                    return;
+                }
+
+                case 8: {
+                    m5.j_2 request = (m5.j_2) target;
+                    Boolean flag = (Boolean) extra;
+                    a4.p_2 user = U4.a_2.a(request);
+                    m5.O_2 result = (m5.O_2) payload;
+                    // With no user, the failure is reported without calling FirebaseAuth.
+                    if (user == null) {
+                        result.b(l3.f.l());
+                        return;
+                    }
+                    try {
+                        // Tasks.await blocks this thread until the task ends. Any exception it
+                        // throws, including one for calling it on the main thread, is passed to
+                        // result.b.
+                        result.a(v2.a_2.v((a4.q_2) Tasks.await(FirebaseAuth.getInstance(U3.h.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
+                        return;
+                    } catch (Exception e) {
+                        result.b(l3.f.m(e));
+                        return;
+                    }
+                }
+
+                case 9: {
+                    H0.B source = (H0.B) target;
+                    source.getClass();
+                    int ignored = h0.y_2.a;
+                    l0.F_2 owner = source.b.a;
+                    owner.getClass();
+                    m0.e_2 dispatcher = owner.G;
+                    m0.a_2 event = dispatcher.a0();
+                    dispatcher.b0(event, 1009, new m0.b_2(event, (e0.p_2) payload, (l0.f) extra, 6));
+                    return;
+                }
+
+                case 10: {
+                    U3.h app = (U3.h) payload;
+                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
+                    HashMap registry = n5.c_2.c;
+                    ((n5.c_2) target).getClass();
+                    try {
+                        // Both required fields are checked after all lookups. A null name or null
+                        // constants throws IllegalStateException, which the catch turns into a
+                        // task failure, so setResult runs only with a complete message.
+                        app.a();
+                        String name = app.b;
+                        app.a();
+                        n5.i_2 options = n5.c_2.d(app.c);
+                        Boolean flag = app.k();
+                        // This blocks until the plugin constants are ready.
+                        Map pluginConstants = Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
+                        n5.j_2 message = new n5.j_2();
+                        if (name == null) {
+                            throw new IllegalStateException("Nonnull field \"name\" is null.");
+                        }
+                        message.a = name;
+                        message.b = options;
+                        message.c = flag;
+                        if (pluginConstants == null) {
+                            throw new IllegalStateException("Nonnull field \"pluginConstants\" is null.");
+                        }
+                        message.d = pluginConstants;
+                        taskCompletionSource.setResult(message);
+                    } catch (Exception e) {
+                        taskCompletionSource.setException(e);
+                    }
+                    return;
+                }
+
+                case 11: {
+                    Map arguments = (Map) payload;
+                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
+                    o5.f plugin = (o5.f) target;
+                    plugin.getClass();
+                    try {
+                        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                        // A missing "enabled" key throws NullPointerException and a non-Boolean
+                        // value throws ClassCastException. Both are caught and set on the task.
+                        Object enabled = arguments.get("enabled");
+                        Objects.requireNonNull(enabled);
+                        messaging.i((Boolean) enabled);
+                        AbstractMap result = new T1.a_2(0);
+                        // The flag is read back after setting it, so the result reflects the state
+                        // after the change.
+                        result.put("isAutoInitEnabled", messaging.e.f());
+                        taskCompletionSource.setResult(result);
+                    } catch (Exception ex) {
+                        taskCompletionSource.setException(ex);
+                    }
+                    return;
+                }
+
+                case 12: {
+                    q0.k_2 entry = (q0.k_2) target;
+                    int index = entry.a;
+                    F_2 id = entry.b;
+                    ((q0.l_2) payload).n(index, id, (Exception) extra);
+                    return;
+                }
+
+                case 13: {
+                    D3.x_2 future = (D3.x_2) target;
+                    Bitmap bitmap = null;
+                    try {
+                        // On cancellation or failure the bitmap stays null and is still passed on,
+                        // so payload is always completed. A RuntimeException from the read is not
+                        // caught here.
+                        bitmap = (Bitmap) Z1.m_2.C(future);
+                    } catch (CancellationException | ExecutionException e) {
+                        h0.b_2.n(e, "MLSLegacyStub", "failed to get bitmap");
+                    }
+                    t1.l_2 result = s1.s_2.a((e0.F_2) extra, bitmap);
+                    ((D3.D_2) payload).l(result);
+                    return;
+                }
+
+                case 14: {
+                    s1.k0_2 owner = (s1.k0_2) target;
+                    // If the check fails, extra.f(null) is called instead of the chain below.
+                    if (owner.A.P((z0_2) payload, 50004)) {
+                        s1.o0_2 delegate = owner.C;
+                        delegate.C((z0_2) payload);
+                        delegate.D.getClass();
+                        D3.t_2 pending = Z1.m_2.E(s1.t_2.b(-6));
+                        pending.b(new s1.n0_2(delegate, pending, (z0_2) payload, 0), new s1.m0_2(delegate, 0));
+                        D3.n_2 chained = h0.y_2.c0(pending, new s1.h0_2(owner, 0));
+                        chained.b(new s1.i0_2(chained, (t1.v_2) extra, 1), D3.p_2.INSTANCE);
+                        return;
+                    }
+                    ((t1.v_2) extra).f(null);
+                    return;
+                }
+
+                case 15: {
+                    s1.k0_2 owner = (s1.k0_2) target;
+                    // If the check fails, nothing happens.
+                    if (owner.A.P((z0_2) payload, 50002)) {
+                        owner.C.A((z0_2) payload, (String) extra);
+                        return;
+                    }
+                    return;
+                }
+
+                case 16: {
+                    s1.o0_2 delegate = (s1.o0_2) target;
+                    String text = (String) extra;
+                    delegate.getClass();
+                    y0_2 info = ((z0_2) payload).d;
+                    info.getClass();
+                    // E is updated before F, and both get the same text.
+                    delegate.E.f(text, (z0_2) payload);
+                    delegate.F.f(info, text);
+                    return;
+                }
+
+                case 17: {
+                    s1.o0_2 delegate = (s1.o0_2) target;
+                    delegate.getClass();
+                    ((Runnable) payload).run();
+                    delegate.g.c.v((z0_2) extra);
+                    return;
+                }
+
+                case 18: {
+                    F0_2 holder = (F0_2) target;
+                    s1.o0_2 delegate = (s1.o0_2) holder.c;
+                    // Either branch is followed by clearing holder.b, so the holder never keeps
+                    // the pending entry after this run.
+                    if (delegate.l((z0_2) payload)) {
+                        delegate.b((KeyEvent) extra, false);
+                    } else {
+                        t1.g0_2 info = ((z0_2) payload).a;
+                        info.getClass();
+                        S0_2 stub = delegate.h;
+                        stub.getClass();
+                        stub.H(1, new J0_2(stub, 1), info, true);
+                    }
+                    holder.b = null;
+                    return;
+                }
+
+                case 19: {
+                    V0_2 service = (V0_2) target;
+                    service.getClass();
+                    s1.u0_2 manager = (s1.u0_2) payload;
+                    HashMap controllers = manager.g;
+                    B0_2 session = (B0_2) extra;
+                    // At most one controller future is built per session. Later runs for the same
+                    // session skip straight to installing the callback.
+                    if (!controllers.containsKey(session)) {
+                        V0_2 owningService = manager.a;
+                        s1.t0_2 listener = new s1.t0_2(owningService, session);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("androidx.media3.session.MediaNotificationManager", true);
+                        I1_2 impl = session.a.j;
+                        owningService.getClass();
+                        impl.getClass();
+                        Bundle emptyExtras = Bundle.EMPTY;
+                        h0.y_2.w();
+                        // The hints are a copy of the bundle that carries the marker key.
+                        Bundle connectionHints = new Bundle(bundle);
+                        Looper mainLooper = Looper.getMainLooper();
+                        mainLooper.getClass();
+                        s1.z_2 future = new s1.z_2(mainLooper);
+                        q.g_2 token = impl.a.q() ? new q.g_2(new j0.j_2(owningService)) : null;
+                        s1.y_2 controller = new s1.y_2(owningService, impl, connectionHints, listener, mainLooper, future, token);
+                        // The controller is handed to the future on the main looper.
+                        h0.y_2.S(new Handler(mainLooper), new s1.u_2(future, controller, 0));
+                        // The future is stored before its listener is registered, so a repeated
+                        // run for the same session already finds it.
+                        controllers.put(session, future);
+                        future.b(new J_2(manager, future, listener, session, 11), manager.e);
+                    }
+                    // The callback is replaced on every run, even when the session already had a
+                    // controller.
+                    g5.d_2 callback = new g5.d_2(service, 19);
+                    session.a.v = callback;
+                    return;
+                }
+
+                case 20: {
+                    s1.o0_2 delegate = (s1.o0_2) target;
+                    // Nothing is forwarded while delegate.m() is true.
+                    if (!delegate.m()) {
+                        x1_2 info = delegate.s;
+                        ((s1.b0_2) payload).e(info, (A0_2) extra);
+                        return;
+                    }
+                    return;
+                }
+
+                case 21: {
+                    Intent intent = (Intent) payload;
+                    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
+                    v4.g_2 receiver = (v4.g_2) target;
+                    receiver.getClass();
+                    try {
+                        // The task is completed in finally, so a waiting caller is released even
+                        // if handling the intent throws. The exception still leaves run().
+                        receiver.b(intent);
+                    } finally {
+                        taskCompletionSource.setResult(null);
+                    }
+                    return;
+                }
+
+                case 22: {
+                    w2.c_2 handler = (w2.c_2) target;
+                    w2.s_2 request = (w2.s_2) payload;
+                    Bundle extras = (Bundle) extra;
+                    N5.i_2.e(handler, "this$0");
+                    N5.i_2.e(request, "$request");
+                    N5.i_2.e(extras, "$values");
+                    try {
+                        // On success t gets the extras and no error. On a Y1.t_2 it gets no extras
+                        // and the exception. Other exceptions leave run().
+                        handler.i(request, extras);
+                        handler.t(request, extras, null);
+                        return;
+                    } catch (Y1.t_2 e) {
+                        handler.t(request, null, e);
+                        return;
+                    }
+                }
+
+                case 23: {
+                    w2.G_2 handler = (w2.G_2) target;
+                    w2.s_2 request = (w2.s_2) payload;
+                    Bundle extras = (Bundle) extra;
+                    N5.i_2.e(handler, "this$0");
+                    N5.i_2.e(request, "$request");
+                    N5.i_2.e(extras, "$extras");
+                    try {
+                        // The Y1.A_2 catch is checked first, so its error details are reported.
+                        // Any other Y1.t_2 reports only its message.
+                        handler.i(request, extras);
+                        handler.s(request, extras);
+                    } catch (Y1.A_2 e) {
+                        Y1.x_2 error = e.a;
+                        // String.valueOf turns error.b into text, so a value of 7 is sent as "7".
+                        handler.r(request, error.d, error.a(), String.valueOf(error.b));
+                    } catch (Y1.t_2 e) {
+                        handler.r(request, null, e.getMessage(), null);
+                    }
+                    return;
+                }
+
+                case 24: {
+                    w5.P_2 client = (w5.P_2) target;
+                    WebView webView = (WebView) payload;
+                    WebResourceRequest webResourceRequest = (WebResourceRequest) extra;
+                    client.a.g(client, webView, webResourceRequest, new w5.f(3));
+                    return;
+                }
+
+                case 25: {
+                    x0.p_2 state = (x0.p_2) ((x0.f) target).c.b;
+                    String text = (String) payload;
+                    x0.e_2 item = (x0.e_2) extra;
+                    // The text is stored even when the item has no entry.
+                    state.c = text;
+                    x0.F_2 entry = item.v();
+                    x0.r_2 owner = state.d;
+                    // The entry is registered under the item's index, and K is set, only when one
+                    // exists. z() runs either way.
+                    if (entry != null) {
+                        x0.m_2 container = owner.d;
+                        int index = item.d();
+                        x0.x_2 registry = container.y;
+                        Integer key = index;
+                        registry.c.put(key, entry);
+                        owner.K = true;
+                    }
+                    owner.z();
+                    return;
+                }
+
+                default: {
+                    x0.w_2 writer = (x0.w_2) target;
+                    byte[] bytes = (byte[]) payload;
+                    writer.getClass();
+                    try {
+                        // A failed write is swallowed, so run() never throws for it.
+                        writer.a.write(bytes);
+                    } catch (Exception e) {
+                        if (!writer.d.f) {
+                            writer.d.a.getClass();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    // Variant for kind 14; the string argument is not kept.
+    public ActionRunnable(s1.k0_2 target, z0_2 payload, t1.v_2 extra, String ignored) {
+        // Callers of this constructor always get kind 14.
+        this.kind = 14;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+}

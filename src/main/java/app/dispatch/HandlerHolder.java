@@ -1,0 +1,12 @@
+package app.dispatch;
+
+import android.os.Handler;
+
+/**
+ * Plain holder of a handler and a listener, with no synchronization.
+ */
+public final class HandlerHolder {
+
+    public Handler getHandler;
+    public N_2 listener;
+}
