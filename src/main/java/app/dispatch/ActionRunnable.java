@@ -26,16 +26,33 @@ import java.util.Objects;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
+import compat.BrowserResult;
+import firebase.AppInstance;
+import firebasecore.CorePlugin;
+import firebasecore.InitializeResponse;
+import firebasecore.PigeonOptions;
+import futures.DirectExecutor;
+import futures.FutureBase;
+import futures.PendingFuture;
+import futures.SettableResult;
 import s1.A0_2;
-import s1.B0_2;
+import session.PlayerRequest;
 import s1.F0_2;
 import s1.I1_2;
 import s1.J0_2;
 import s1.S0_2;
 import s1.V0_2;
-import s1.x1_2;
-import s1.y0_2;
-import s1.z0_2;
+import session.WrappedPlayer;
+import session.ControllerCallback;
+import session.ControllerEntry;
+import session.LegacyLibraryStub;
+import session.LibraryResultValue;
+import session.PlayerRegistry;
+import session.PlayerStateListener;
+import session.SessionCore;
+import session.SessionPlayer;
+import webview.ClientProxy;
+import webview.PendingReply;
 
 import z3.D0_2;
 
@@ -72,10 +89,10 @@ public final class ActionRunnable implements Runnable {
                 case 0: {
                     // Throughout, a bare getClass() call works as a null check that throws
                     // NullPointerException before any later step runs.
-                    M_2 h = (M_2) target;
-                    int id = h.b;
-                    F_2 request = (F_2) h.c;
-                    ((N_2) payload).G(id, request, (B) extra);
+                    SourceEventDispatcher h = (SourceEventDispatcher) target;
+                    int id = h.windowIndex;
+                    PeriodKey request = (PeriodKey) h.c;
+                    ((SourceEventListener) payload).onSourceEvent(id, request, (LoadEventData) extra);
                     return;
                 }
 
@@ -114,8 +131,8 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 4: {
-                    D3.x_2 future = (D3.x_2) target;
-                    D3.D_2 output = (D3.D_2) payload;
+                    PendingFuture future = (PendingFuture) target;
+                    SettableResult output = (SettableResult) payload;
                     D3.o_2 function = (D3.o_2) extra;
                     Object result;
                     // The future is read first; only a successful read reaches the function below.
@@ -132,10 +149,10 @@ public final class ActionRunnable implements Runnable {
                         if (cause == null) {
                             cause = e;
                         }
-                        output.m(cause);
+                        output.setException(cause);
                         return;
                     } catch (RuntimeException | Error e) {
-                        output.m(e);
+                        output.setException(e);
                         return;
                     }
                     // This is a separate try so that a throw from the function is reported as its
@@ -143,26 +160,26 @@ public final class ActionRunnable implements Runnable {
                     try {
                         output.o(function.apply(result));
                     } catch (Throwable th) {
-                        output.m(th);
+                        output.setException(th);
                     }
                     return;
                 }
 
                 case 5: {
-                    D3.n_2 future = (D3.D_2) target;
+                    FutureBase future = (SettableResult) target;
                     Runnable runnable = (Runnable) payload;
                     Object value = extra;
                     try {
                         // The runnable and the value are applied only while future.a is not a
-                        // D3.a_2. The runnable runs first, so if it throws, l is never called and
-                        // m gets the throwable.
+                        // D3.a_2. The runnable runs first, so if it throws, set is never called and
+                        // setException gets the throwable.
                         if (!(future.a instanceof D3.a_2)) {
                             runnable.run();
-                            future.l(value);
+                            future.set(value);
                         }
                         return;
                     } catch (Throwable th) {
-                        future.m(th);
+                        future.setException(th);
                         return;
                     }
                 }
@@ -180,14 +197,14 @@ public final class ActionRunnable implements Runnable {
                     // empty list keeps the previous ones and never checks extra for null.
                     tracker.b = z3.X_2.q(items);
                     if (!items.isEmpty()) {
-                        tracker.e = (F_2) items.get(0);
-                        F_2 current = (F_2) extra;
+                        tracker.e = (PeriodKey) items.get(0);
+                        PeriodKey current = (PeriodKey) extra;
                         current.getClass();
                         tracker.f = current;
                     }
                     // d is computed only once and reused until something clears it.
-                    if (((F_2) tracker.d) == null) {
-                        tracker.d = D2.h.m(player, (z3.X_2) tracker.b, (F_2) tracker.e, (e0.d0_2) tracker.a);
+                    if (((PeriodKey) tracker.d) == null) {
+                        tracker.d = D2.h.m(player, (z3.X_2) tracker.b, (PeriodKey) tracker.e, (e0.d0_2) tracker.a);
                     }
                     tracker.t(player.p0());
                     return;
@@ -196,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                 case 7: {
                     m0.e_2 dispatcher = ((l0.d0_2) ((com.google.android.gms.common.internal.v_2) target).c).h;
                     Pair pair = (Pair) payload;
-                    dispatcher.n((Integer) pair.first, (F_2) pair.second, (Exception) extra);
+                    dispatcher.n((Integer) pair.first, (PeriodKey) pair.second, (Exception) extra);
                     return;
                 }
 
@@ -214,7 +231,7 @@ public final class ActionRunnable implements Runnable {
                         // Tasks.await blocks this thread until the task ends. Any exception it
                         // throws, including one for calling it on the main thread, is passed to
                         // result.b.
-                        result.a(v2.a_2.v((a4.q_2) Tasks.await(FirebaseAuth.getInstance(U3.h.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
+                        result.a(v2.a_2.v((a4.q_2) Tasks.await(FirebaseAuth.getInstance(AppInstance.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
                         return;
                     } catch (Exception e) {
                         result.b(l3.f.m(e));
@@ -235,10 +252,10 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 10: {
-                    U3.h app = (U3.h) payload;
+                    AppInstance app = (AppInstance) payload;
                     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
-                    HashMap registry = n5.c_2.c;
-                    ((n5.c_2) target).getClass();
+                    HashMap registry = CorePlugin.customAuthDomains;
+                    ((CorePlugin) target).getClass();
                     try {
                         // Both required fields are checked after all lookups. A null name or null
                         // constants throws IllegalStateException, which the catch turns into a
@@ -246,11 +263,11 @@ public final class ActionRunnable implements Runnable {
                         app.a();
                         String name = app.b;
                         app.a();
-                        n5.i_2 options = n5.c_2.d(app.c);
+                        PigeonOptions options = CorePlugin.d(app.c);
                         Boolean flag = app.k();
                         // This blocks until the plugin constants are ready.
                         Map pluginConstants = Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
-                        n5.j_2 message = new n5.j_2();
+                        InitializeResponse message = new InitializeResponse();
                         if (name == null) {
                             throw new IllegalStateException("Nonnull field \"name\" is null.");
                         }
@@ -294,13 +311,13 @@ public final class ActionRunnable implements Runnable {
                 case 12: {
                     q0.k_2 entry = (q0.k_2) target;
                     int index = entry.a;
-                    F_2 id = entry.b;
+                    PeriodKey id = entry.b;
                     ((q0.l_2) payload).n(index, id, (Exception) extra);
                     return;
                 }
 
                 case 13: {
-                    D3.x_2 future = (D3.x_2) target;
+                    PendingFuture future = (PendingFuture) target;
                     Bitmap bitmap = null;
                     try {
                         // On cancellation or failure the bitmap stays null and is still passed on,
@@ -311,66 +328,66 @@ public final class ActionRunnable implements Runnable {
                         h0.b_2.n(e, "MLSLegacyStub", "failed to get bitmap");
                     }
                     t1.l_2 result = s1.s_2.a((e0.F_2) extra, bitmap);
-                    ((D3.D_2) payload).l(result);
+                    ((SettableResult) payload).set(result);
                     return;
                 }
 
                 case 14: {
-                    s1.k0_2 owner = (s1.k0_2) target;
-                    // If the check fails, extra.f(null) is called instead of the chain below.
-                    if (owner.A.P((z0_2) payload, 50004)) {
-                        s1.o0_2 delegate = owner.C;
-                        delegate.C((z0_2) payload);
+                    LegacyLibraryStub owner = (LegacyLibraryStub) target;
+                    // If the check fails, extra.sendResult(null) is called instead of the chain below.
+                    if (owner.connectedControllers.isCommandAvailable((ControllerEntry) payload, 50004)) {
+                        SessionCore delegate = owner.librarySession;
+                        delegate.C((ControllerEntry) payload);
                         delegate.D.getClass();
-                        D3.t_2 pending = Z1.m_2.E(s1.t_2.b(-6));
-                        pending.b(new s1.n0_2(delegate, pending, (z0_2) payload, 0), new s1.m0_2(delegate, 0));
-                        D3.n_2 chained = h0.y_2.c0(pending, new s1.h0_2(owner, 0));
-                        chained.b(new s1.i0_2(chained, (t1.v_2) extra, 1), D3.p_2.INSTANCE);
+                        PendingFuture pending = Z1.m_2.E(LibraryResultValue.b(-6));
+                        pending.addListener(new s1.n0_2(delegate, pending, (ControllerEntry) payload, 0), new s1.m0_2(delegate, 0));
+                        FutureBase chained = h0.y_2.c0(pending, new s1.h0_2(owner, 0));
+                        chained.addListener(new s1.i0_2(chained, (BrowserResult) extra, 1), DirectExecutor.INSTANCE);
                         return;
                     }
-                    ((t1.v_2) extra).f(null);
+                    ((BrowserResult) extra).sendResult(null);
                     return;
                 }
 
                 case 15: {
-                    s1.k0_2 owner = (s1.k0_2) target;
+                    LegacyLibraryStub owner = (LegacyLibraryStub) target;
                     // If the check fails, nothing happens.
-                    if (owner.A.P((z0_2) payload, 50002)) {
-                        owner.C.A((z0_2) payload, (String) extra);
+                    if (owner.connectedControllers.isCommandAvailable((ControllerEntry) payload, 50002)) {
+                        owner.librarySession.A((ControllerEntry) payload, (String) extra);
                         return;
                     }
                     return;
                 }
 
                 case 16: {
-                    s1.o0_2 delegate = (s1.o0_2) target;
+                    SessionCore delegate = (SessionCore) target;
                     String text = (String) extra;
                     delegate.getClass();
-                    y0_2 info = ((z0_2) payload).d;
+                    ControllerCallback info = ((ControllerEntry) payload).callback;
                     info.getClass();
                     // E is updated before F, and both get the same text.
-                    delegate.E.f(text, (z0_2) payload);
-                    delegate.F.f(info, text);
+                    delegate.parentIdToControllers.f(text, (ControllerEntry) payload);
+                    delegate.controllerToParentIds.f(info, text);
                     return;
                 }
 
                 case 17: {
-                    s1.o0_2 delegate = (s1.o0_2) target;
+                    SessionCore delegate = (SessionCore) target;
                     delegate.getClass();
                     ((Runnable) payload).run();
-                    delegate.g.c.v((z0_2) extra);
+                    delegate.g.connectedControllers.v((ControllerEntry) extra);
                     return;
                 }
 
                 case 18: {
                     F0_2 holder = (F0_2) target;
-                    s1.o0_2 delegate = (s1.o0_2) holder.c;
+                    SessionCore delegate = (SessionCore) holder.c;
                     // Either branch is followed by clearing holder.b, so the holder never keeps
                     // the pending entry after this run.
-                    if (delegate.l((z0_2) payload)) {
+                    if (delegate.l((ControllerEntry) payload)) {
                         delegate.b((KeyEvent) extra, false);
                     } else {
-                        t1.g0_2 info = ((z0_2) payload).a;
+                        t1.g0_2 info = ((ControllerEntry) payload).a;
                         info.getClass();
                         S0_2 stub = delegate.h;
                         stub.getClass();
@@ -383,17 +400,17 @@ public final class ActionRunnable implements Runnable {
                 case 19: {
                     V0_2 service = (V0_2) target;
                     service.getClass();
-                    s1.u0_2 manager = (s1.u0_2) payload;
-                    HashMap controllers = manager.g;
-                    B0_2 session = (B0_2) extra;
+                    PlayerRegistry manager = (PlayerRegistry) payload;
+                    HashMap controllers = manager.store;
+                    PlayerRequest session = (PlayerRequest) extra;
                     // At most one controller future is built per session. Later runs for the same
                     // session skip straight to installing the callback.
                     if (!controllers.containsKey(session)) {
                         V0_2 owningService = manager.a;
-                        s1.t0_2 listener = new s1.t0_2(owningService, session);
+                        PlayerStateListener listener = new PlayerStateListener(owningService, session);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("androidx.media3.session.MediaNotificationManager", true);
-                        I1_2 impl = session.a.j;
+                        I1_2 impl = session.a.token;
                         owningService.getClass();
                         impl.getClass();
                         Bundle emptyExtras = Bundle.EMPTY;
@@ -403,14 +420,14 @@ public final class ActionRunnable implements Runnable {
                         Looper mainLooper = Looper.getMainLooper();
                         mainLooper.getClass();
                         s1.z_2 future = new s1.z_2(mainLooper);
-                        q.g_2 token = impl.a.q() ? new q.g_2(new j0.j_2(owningService)) : null;
-                        s1.y_2 controller = new s1.y_2(owningService, impl, connectionHints, listener, mainLooper, future, token);
+                        q.g_2 token = impl.impl.q() ? new q.g_2(new j0.j_2(owningService)) : null;
+                        SessionPlayer controller = new SessionPlayer(owningService, impl, connectionHints, listener, mainLooper, future, token);
                         // The controller is handed to the future on the main looper.
                         h0.y_2.S(new Handler(mainLooper), new s1.u_2(future, controller, 0));
                         // The future is stored before its listener is registered, so a repeated
                         // run for the same session already finds it.
                         controllers.put(session, future);
-                        future.b(new J_2(manager, future, listener, session, 11), manager.e);
+                        future.addListener(new DispatchTask(manager, future, listener, session, 11), manager.e);
                     }
                     // The callback is replaced on every run, even when the session already had a
                     // controller.
@@ -420,10 +437,10 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 20: {
-                    s1.o0_2 delegate = (s1.o0_2) target;
-                    // Nothing is forwarded while delegate.m() is true.
-                    if (!delegate.m()) {
-                        x1_2 info = delegate.s;
+                    SessionCore delegate = (SessionCore) target;
+                    // Nothing is forwarded while delegate.isReleased() is true.
+                    if (!delegate.isReleased()) {
+                        WrappedPlayer info = delegate.player;
                         ((s1.b0_2) payload).e(info, (A0_2) extra);
                         return;
                     }
@@ -487,10 +504,10 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 24: {
-                    w5.P_2 client = (w5.P_2) target;
+                    ClientProxy client = (ClientProxy) target;
                     WebView webView = (WebView) payload;
                     WebResourceRequest webResourceRequest = (WebResourceRequest) extra;
-                    client.a.g(client, webView, webResourceRequest, new w5.f(3));
+                    client.api.g(client, webView, webResourceRequest, new PendingReply(3));
                     return;
                 }
 
@@ -534,7 +551,7 @@ public final class ActionRunnable implements Runnable {
     }
 
     // Variant for kind 14; the string argument is not kept.
-    public ActionRunnable(s1.k0_2 target, z0_2 payload, t1.v_2 extra, String ignored) {
+    public ActionRunnable(LegacyLibraryStub target, ControllerEntry payload, BrowserResult extra, String ignored) {
         // Callers of this constructor always get kind 14.
         this.kind = 14;
         this.target = target;

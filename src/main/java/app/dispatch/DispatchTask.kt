@@ -158,23 +158,26 @@ class DispatchTask(
                 val event = fourth as TransportEvent?
                 val scheduler = first as EventScheduler
                 val logger: Logger = EventScheduler.logger
-                // Any exception during lookup or scheduling is logged and not rethrown.
+                // Any exception during lookup or scheduling is logged, handed to the callback and not
+                // rethrown.
                 try {
                     val backend: EventBackend? = scheduler.backendRegistry.lookup(target.backendName)
-                    // For an unregistered backend only a warning is logged, and the event is not
-                    // scheduled.
+                    // For an unregistered backend a warning is logged, the event is not scheduled,
+                    // and the callback gets the exception.
                     if (backend == null) {
                         val message = "Transport backend '" + target.backendName + "' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decorated = (backend as RemoteBackend).decorate(event)
                         val guard: CriticalSectionGuard = scheduler.guard
                         val work = ScheduledWork(scheduler, target, decorated, 0)
                         (guard as EventStore).runCriticalSection(work)
+                        callback.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback.onSchedule(e)
                 }
             }
             2 -> {
@@ -280,7 +283,7 @@ class DispatchTask(
                     }
                     val app = AppInstance.initialize(appOptions, plugin.applicationContext, appName)
                     val source = TaskCompletionSource<Any?>()
-                    FlutterFirebasePlugin.cachedThreadPool.execute(AppInitTask(plugin, app, source, 10))
+                    FlutterFirebasePlugin.cachedThreadPool.execute(ActionRunnable(plugin, app, source, 10))
                     // Tasks.await blocks this thread until the pool task completes the source. It
                     // throws if called on the main thread, so this branch has to run on a worker.
                     completion.setResult(Tasks.await(source.task) as InitializeResponse?)

@@ -8,5 +8,5 @@ import android.os.Handler;
 public final class HandlerHolder {
 
     public Handler getHandler;
-    public N_2 listener;
+    public SourceEventListener listener;
 }

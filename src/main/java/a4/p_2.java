@@ -1,0 +1,7 @@
+package a4;
+
+/** A user, {@code a} its id. */
+public abstract class p_2 {
+
+    public String a;
+}

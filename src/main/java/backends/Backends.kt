@@ -1,0 +1,4 @@
+package backends
+
+/** A backend that events can be sent through. */
+interface EventBackend

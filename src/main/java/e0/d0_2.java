@@ -1,0 +1,5 @@
+package e0;
+
+/** A timeline period. */
+public final class d0_2 {
+}

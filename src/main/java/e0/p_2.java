@@ -1,0 +1,5 @@
+package e0;
+
+/** A media format. */
+public final class p_2 {
+}

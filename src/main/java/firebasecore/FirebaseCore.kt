@@ -1,0 +1,28 @@
+package firebasecore
+
+import android.content.Context
+import firebase.AppOptions
+
+class CorePlugin(val applicationContext: Context) {
+    companion object {
+        /** Custom auth domains by app name. */
+        @JvmField
+        val customAuthDomains = HashMap<String?, String>()
+
+        @JvmStatic
+        fun d(o: AppOptions) = PigeonOptions(o.appId, o.apiKey, o.databaseUrl, o.trackingId, o.messagingSenderId, o.storageBucket, o.projectId, null)
+    }
+}
+
+class PigeonOptions(
+    val appId: String?, val apiKey: String?, val databaseURL: String?, val trackingId: String?,
+    val messagingSenderId: String?, val storageBucket: String?, val projectId: String?, val authDomain: String?
+)
+
+/** An app's name, options, data collection flag and plugin constants. */
+class InitializeResponse {
+    @JvmField var a: String? = null
+    @JvmField var b: PigeonOptions? = null
+    @JvmField var c: Boolean? = null
+    @JvmField var d: Map<*, *>? = null
+}

@@ -1,0 +1,98 @@
+package futures
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+/** A result that runs its listeners on their executors once it completes. */
+interface ListenableResult {
+    fun addListener(listener: Runnable, executor: Executor)
+}
+
+/** A future that is also a [ListenableResult]. */
+interface PendingFuture : Future<Any?>, ListenableResult
+
+/**
+ * A future completed once, by [set], [setException] or [cancel]. [a] holds its state: null while pending,
+ * then the value, a [Failure], a D3.a_2 once cancelled, or [NULL] for a null value.
+ */
+open class FutureBase : PendingFuture {
+
+    @JvmField @Volatile var a: Any? = null
+    private var listeners: MutableList<Pair<Runnable, Executor>>? = ArrayList()
+
+    open fun set(value: Any?): Boolean = complete(value ?: NULL)
+
+    open fun setException(throwable: Throwable): Boolean = complete(Failure(throwable))
+
+    override fun cancel(mayInterruptIfRunning: Boolean): Boolean = complete(D3.a_2())
+
+    private fun complete(state: Any): Boolean {
+        val toRun = synchronized(this) {
+            if (a != null) return false
+            a = state
+            (this as Object).notifyAll()
+            listeners.also { listeners = null }
+        }
+        toRun!!.forEach { it.second.execute(it.first) }
+        return true
+    }
+
+    override fun addListener(listener: Runnable, executor: Executor) {
+        synchronized(this) {
+            listeners?.let { it.add(listener to executor); return }
+        }
+        executor.execute(listener)
+    }
+
+    override fun isDone(): Boolean = a != null
+
+    override fun isCancelled(): Boolean = a is D3.a_2
+
+    @Throws(InterruptedException::class, ExecutionException::class)
+    override fun get(): Any? {
+        synchronized(this) { while (a == null) (this as Object).wait() }
+        return result()
+    }
+
+    @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+    override fun get(timeout: Long, unit: TimeUnit): Any? {
+        val end = System.nanoTime() + unit.toNanos(timeout)
+        synchronized(this) {
+            while (a == null) {
+                val left = end - System.nanoTime()
+                if (left <= 0) throw TimeoutException()
+                TimeUnit.NANOSECONDS.timedWait(this, left)
+            }
+        }
+        return result()
+    }
+
+    private fun result(): Any? = when (val state = a) {
+        is D3.a_2 -> throw CancellationException("Task was cancelled.")
+        is Failure -> throw ExecutionException(state.cause)
+        NULL -> null
+        else -> state
+    }
+
+    private class Failure(val cause: Throwable)
+
+    private companion object {
+        val NULL = Any()
+    }
+}
+
+/** A [FutureBase] that its owner completes. */
+open class SettableResult : FutureBase() {
+    fun o(value: Any?): Boolean = set(value)
+}
+
+/** Runs each task on the calling thread. */
+enum class DirectExecutor : Executor {
+    INSTANCE;
+
+    override fun execute(command: Runnable) = command.run()
+}

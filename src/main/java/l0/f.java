@@ -1,0 +1,5 @@
+package l0;
+
+/** A decoder reuse evaluation. */
+public final class f {
+}

@@ -1,0 +1,5 @@
+package o5;
+
+/** The messaging plugin. */
+public final class f {
+}

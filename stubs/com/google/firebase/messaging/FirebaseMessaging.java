@@ -1,0 +1,23 @@
+// Stand-in for the Firebase Messaging SDK: only the members this library calls.
+package com.google.firebase.messaging;
+
+public final class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    public final AutoInit e = new AutoInit();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public void i(boolean enabled) {
+        e.on = enabled;
+    }
+
+    public static final class AutoInit {
+        boolean on;
+
+        public boolean f() {
+            return on;
+        }
+    }
+}
