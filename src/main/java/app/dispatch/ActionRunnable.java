@@ -144,7 +144,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     } catch (ExecutionException e) {
                         // When the ExecutionException has no cause, the exception itself is
-                        // reported, so the failure passed to m is never null.
+                        // reported, so the failure passed to setException is never null.
                         Throwable cause = e.getCause();
                         if (cause == null) {
                             cause = e;
@@ -365,7 +365,8 @@ public final class ActionRunnable implements Runnable {
                     delegate.getClass();
                     ControllerCallback info = ((ControllerEntry) payload).callback;
                     info.getClass();
-                    // E is updated before F, and both get the same text.
+                    // parentIdToControllers is updated before controllerToParentIds, and both get
+                    // the same text.
                     delegate.parentIdToControllers.f(text, (ControllerEntry) payload);
                     delegate.controllerToParentIds.f(info, text);
                     return;

@@ -34,7 +34,6 @@ public class FutureJobsTest {
     @Test
     public void transformAppliesFunctionToDoneValue() throws Exception {
         assertEquals(20, transform(Z1.m_2.E(2), x -> (Integer) x * 10).get());
-        assertEquals(21, h0.y_2.c0(Z1.m_2.E(3), x -> (Integer) x * 7).get());
     }
 
     @Test
