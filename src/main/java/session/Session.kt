@@ -252,8 +252,8 @@ class PlayerStateListener(@JvmField val service: s1.V0_2, @JvmField val request:
 
 /** A controller's view of a session's player. */
 class SessionPlayer(
-    val context: Context, val token: s1.I1_2, val connectionHints: Bundle, val listener: PlayerStateListener,
-    val looper: Looper, val future: s1.z_2, val compatToken: q.g_2?
+    context: Context, token: s1.I1_2, connectionHints: Bundle, listener: PlayerStateListener,
+    looper: Looper, future: s1.z_2, compatToken: q.g_2?
 ) {
     @JvmField var timeline: List<*> = emptyList<Any>()
     @JvmField var state = 1
