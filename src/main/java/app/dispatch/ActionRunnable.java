@@ -245,6 +245,7 @@ public final class ActionRunnable implements Runnable {
                     int ignored = h0.y_2.a;
                     l0.F_2 owner = source.b.a;
                     owner.getClass();
+                    owner.audioFormat = (e0.p_2) payload;
                     m0.e_2 dispatcher = owner.G;
                     m0.a_2 event = dispatcher.a0();
                     dispatcher.b0(event, 1009, new m0.b_2(event, (e0.p_2) payload, (l0.f) extra, 6));

@@ -36,6 +36,7 @@ public class PlayerJobsTest {
         new ActionRunnable(source, video, eval, 1).run();
         new ActionRunnable(source, audio, eval, 9).run();
         assertSame(video, player.d0);
+        assertSame(audio, player.audioFormat);
         Object[][] want = {{1017, video, 4}, {1009, audio, 6}};
         for (int i = 0; i < 2; i++) {
             m0.b_2 b = (m0.b_2) got.get(i)[2];
