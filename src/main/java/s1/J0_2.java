@@ -6,11 +6,9 @@ import session.WrappedPlayer;
 public final class J0_2 implements Runnable {
 
     public final S0_2 a;
-    public final int kind;
 
     public J0_2(S0_2 a, int kind) {
         this.a = a;
-        this.kind = kind;
     }
 
     @Override

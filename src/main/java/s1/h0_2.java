@@ -5,12 +5,8 @@ import session.LibraryResultValue;
 /** Kind 0: a library result's value, or null when it failed. */
 public final class h0_2 implements D3.o_2 {
 
-    public final Object a;
-    public final int kind;
 
     public h0_2(Object a, int kind) {
-        this.a = a;
-        this.kind = kind;
     }
 
     @Override

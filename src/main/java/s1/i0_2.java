@@ -9,12 +9,10 @@ public final class i0_2 implements Runnable {
 
     public final Object a;
     public final Object b;
-    public final int kind;
 
     public i0_2(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
-        this.kind = kind;
     }
 
     @Override

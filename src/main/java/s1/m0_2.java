@@ -7,11 +7,9 @@ import session.SessionCore;
 public final class m0_2 implements Executor {
 
     public final Object a;
-    public final int kind;
 
     public m0_2(Object a, int kind) {
         this.a = a;
-        this.kind = kind;
     }
 
     @Override

@@ -8,16 +8,12 @@ import util.Diagnostics;
 /** Kind 0: warns when a controller's library request did not succeed. */
 public final class n0_2 implements Runnable {
 
-    public final Object a;
     public final Object b;
     public final Object c;
-    public final int kind;
 
     public n0_2(Object a, Object b, Object c, int kind) {
-        this.a = a;
         this.b = b;
         this.c = c;
-        this.kind = kind;
     }
 
     @Override

@@ -7,12 +7,10 @@ public final class u_2 implements Runnable {
 
     public final Object a;
     public final Object b;
-    public final int kind;
 
     public u_2(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
-        this.kind = kind;
     }
 
     @Override

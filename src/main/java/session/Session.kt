@@ -104,14 +104,14 @@ class LegacyLibraryStub(@JvmField val librarySession: SessionCore, @JvmField val
 
 /** The connected controllers with the commands each was allowed. */
 class ConnectedControllers {
-    private class Record(val binder: IBinder, val sessionCommands: SessionCommandSet, val playerCommands: CommandSet?, val sequence: SequenceCounter)
+    private class Record(val sessionCommands: SessionCommandSet, val sequence: SequenceCounter)
 
     private val records = HashMap<ControllerEntry?, Record>()
 
     /** Registers an accepted controller; a rejected one (no session commands) is not registered. */
     fun addController(binder: IBinder, controller: ControllerEntry, sessionCommands: SessionCommandSet?, playerCommands: CommandSet?) {
         if (sessionCommands == null) return
-        records[controller] = Record(binder, sessionCommands, playerCommands, records[controller]?.sequence ?: SequenceCounter())
+        records[controller] = Record(sessionCommands, records[controller]?.sequence ?: SequenceCounter())
     }
 
     fun isConnected(controller: ControllerEntry?) = records.containsKey(controller)
@@ -224,7 +224,7 @@ class LibraryResultValue(@JvmField val resultCode: Int, @JvmField val value: Any
 class CommandResult(@JvmField val resultCode: Int, @JvmField val extras: Bundle?)
 
 /** Kind 0: sends a custom command's result to the browser result, or an error when it did not succeed. */
-class ResultForwarder(@JvmField val future: ListenableResult, @JvmField val result: BrowserResultImpl, @JvmField val kind: Int) : Runnable {
+class ResultForwarder(@JvmField val future: ListenableResult, @JvmField val result: BrowserResultImpl, kind: Int) : Runnable {
     override fun run() {
         val value = SessionCore.getFutureResult(future as Future<*>) as CommandResult?
         if (value != null && value.resultCode == 0) result.sendResult(value.extras) else result.sendError()

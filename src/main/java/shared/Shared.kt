@@ -6,7 +6,7 @@ import session.CommandResult
 
 /** Kind 19: a channel named [name] on [messenger]. Also takes a command [result] under [lock]. */
 class CompositeHandler(
-    @JvmField val kind: Int, private val name: String?, private val messenger: Messenger?,
+    kind: Int, private val name: String?, private val messenger: Messenger?,
     private val codec: MessageCodec?, extra: Any?
 ) {
     @JvmField val lock = Any()

@@ -25,12 +25,12 @@ class ClientApi(@JvmField val registrar: ApiRegistrar) {
 }
 
 /** Keeps the decoded [reply] to a sent event. */
-class PendingReply(@JvmField val kind: Int) {
+class PendingReply(kind: Int) {
     @JvmField var reply: Any? = null
 }
 
 /** Kind 9: hands a channel reply to its [PendingReply]. */
-class ReplyAdapter(@JvmField val kind: Int, @JvmField val reply: PendingReply) : (Any?) -> Unit {
+class ReplyAdapter(kind: Int, @JvmField val reply: PendingReply) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         reply.reply = value
     }
