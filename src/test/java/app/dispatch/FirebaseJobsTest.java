@@ -35,7 +35,7 @@ public class FirebaseJobsTest {
     }
 
     @Test
-    public void initializesAppAndAnswersDT5AR10() throws Exception {
+    public void initializesAppAndAnswersResponse() throws Exception {
         FlutterFirebasePluginRegistry.registeredPlugins.put("auth", app -> Map.of("app", app.b));
         InitializeResponse r = (InitializeResponse) init("one", "key", "id").getResult();
         assertEquals("one", r.a);
@@ -49,7 +49,7 @@ public class FirebaseJobsTest {
     }
 
     @Test
-    public void answersIdTokenOrNoUserAR8() throws Exception {
+    public void answersIdTokenOrNoUser() throws Exception {
         init("two", "key", "id");
         List<Object> got = new ArrayList<>();
         m5.O_2 result = new m5.O_2() {
@@ -71,7 +71,7 @@ public class FirebaseJobsTest {
     }
 
     @Test
-    public void setsAutoInitOrFailsWithoutEnabledAR11() {
+    public void setsAutoInitOrFailsWithoutEnabled() {
         TaskCompletionSource<Object> done = new TaskCompletionSource<>();
         new ActionRunnable(new o5.f(), Map.of("enabled", true), done, 11).run();
         assertEquals(Map.of("isAutoInitEnabled", true), done.getTask().getResult());
@@ -81,7 +81,7 @@ public class FirebaseJobsTest {
     }
 
     @Test
-    public void handlesIntentThenCompletesAR21() {
+    public void handlesIntentThenCompletes() {
         v4.g_2 receiver = new v4.g_2();
         List<Intent> seen = new ArrayList<>();
         receiver.a = seen::add;

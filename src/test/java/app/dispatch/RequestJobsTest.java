@@ -26,7 +26,7 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void ar22AnswersValuesOrError() {
+    public void answersValuesOrError() {
         w2.c_2 h = new w2.c_2();
         assertSame(values, answer(h, "n", Integer.class, 22));
         assertEquals("Wrong type for n", ((Y1.A_2) answer(h, "n", String.class, 22)).getMessage());
@@ -34,7 +34,7 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void ar23AnswersValuesOrCodeMessageDetails() {
+    public void answersValuesOrCodeMessageDetails() {
         w2.G_2 h = new w2.G_2();
         assertSame(values, answer(h, "n", Integer.class, 23));
         assertEquals(Arrays.asList("n", "Wrong type for n", "7"), answer(h, "n", String.class, 23));
@@ -42,7 +42,7 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void ar25StoresTextRegistersEntryAndRefreshes() {
+    public void storesTextRegistersEntryAndRefreshes() {
         r_2 owner = new r_2();
         p_2 state = new p_2(owner);
         f target = new f();
@@ -61,7 +61,7 @@ public class RequestJobsTest {
     }
 
     @Test
-    public void ardWritesBytesAndSwallowsFailure() {
+    public void writesBytesAndSwallowsFailure() {
         w_2.Session session = new w_2.Session();
         session.a = "s";
         ByteArrayOutputStream out = new ByteArrayOutputStream();

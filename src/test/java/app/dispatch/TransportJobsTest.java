@@ -40,7 +40,7 @@ public class TransportJobsTest {
     }
 
     @Test
-    public void dt1StoresDecoratedEvent() {
+    public void storesDecoratedEvent() {
         TransportTarget target = new TransportTarget("cct");
         schedule(target);
         assertNull(told[0]);
@@ -48,14 +48,14 @@ public class TransportJobsTest {
     }
 
     @Test
-    public void dt1UnregisteredBackend() {
+    public void unregisteredBackendIsReported() {
         schedule(new TransportTarget("none"));
         assertTrue(told[0] instanceof IllegalArgumentException);
         assertTrue(store.events.isEmpty());
     }
 
     @Test
-    public void dt3FinishesStartThenRunsCallback() {
+    public void loaderFinishesStartThenRunsCallback() {
         InitResult result = new InitResult();
         AppLoader loader = new AppLoader(CompletableFuture.completedFuture(result));
         Context context = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class TransportJobsTest {
     }
 
     @Test
-    public void dt4PredictsUntilFlagged() throws Exception {
+    public void predictsUntilFlagged() throws Exception {
         SdkContext.context = RuntimeEnvironment.getApplication();
         JSONObject view = new JSONObject().put("classname", "android.widget.Button");
         ClickListener listener = new ClickListener("ShopActivity");
