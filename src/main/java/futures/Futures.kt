@@ -86,9 +86,7 @@ open class FutureBase : PendingFuture {
 }
 
 /** A [FutureBase] that its owner completes. */
-open class SettableResult : FutureBase() {
-    fun o(value: Any?): Boolean = set(value)
-}
+open class SettableResult : FutureBase()
 
 /** Runs each task on the calling thread. */
 enum class DirectExecutor : Executor {

@@ -1,6 +1,5 @@
 package h0;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,8 +10,6 @@ import futures.PendingFuture;
 import futures.SettableResult;
 
 public final class y_2 {
-
-    public static final int a = Build.VERSION.SDK_INT;
 
     /** The calling thread's looper, or the main looper when it has none. */
     public static Looper w() {

@@ -91,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                     // NullPointerException before any later step runs.
                     SourceEventDispatcher h = (SourceEventDispatcher) target;
                     int id = h.windowIndex;
-                    PeriodKey request = (PeriodKey) h.c;
+                    PeriodKey request = h.c;
                     ((SourceEventListener) payload).onSourceEvent(id, request, (LoadEventData) extra);
                     return;
                 }
@@ -99,7 +99,6 @@ public final class ActionRunnable implements Runnable {
                 case 1: {
                     H0.B source = (H0.B) target;
                     source.getClass();
-                    int ignored = h0.y_2.a;
                     l0.F_2 owner = source.b.a;
                     e0.p_2 value = (e0.p_2) payload;
                     // The value is stored on the owner before the event is dispatched, so the
@@ -158,7 +157,7 @@ public final class ActionRunnable implements Runnable {
                     // This is a separate try so that a throw from the function is reported as its
                     // own failure, not as a failure of the source future.
                     try {
-                        output.o(function.apply(result));
+                        output.set(function.apply(result));
                     } catch (Throwable th) {
                         output.setException(th);
                     }
@@ -231,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                         // Tasks.await blocks this thread until the task ends. Any exception it
                         // throws, including one for calling it on the main thread, is passed to
                         // result.b.
-                        result.a(v2.a_2.v((a4.q_2) Tasks.await(FirebaseAuth.getInstance(AppInstance.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
+                        result.a(v2.a_2.v(Tasks.await(FirebaseAuth.getInstance(AppInstance.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
                         return;
                     } catch (Exception e) {
                         result.b(l3.f.m(e));
@@ -242,7 +241,6 @@ public final class ActionRunnable implements Runnable {
                 case 9: {
                     H0.B source = (H0.B) target;
                     source.getClass();
-                    int ignored = h0.y_2.a;
                     l0.F_2 owner = source.b.a;
                     owner.getClass();
                     owner.audioFormat = (e0.p_2) payload;
@@ -255,7 +253,6 @@ public final class ActionRunnable implements Runnable {
                 case 10: {
                     AppInstance app = (AppInstance) payload;
                     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
-                    HashMap registry = CorePlugin.customAuthDomains;
                     ((CorePlugin) target).getClass();
                     try {
                         // Both required fields are checked after all lookups. A null name or null
@@ -355,7 +352,6 @@ public final class ActionRunnable implements Runnable {
                     // If the check fails, nothing happens.
                     if (owner.connectedControllers.isCommandAvailable((ControllerEntry) payload, 50002)) {
                         owner.librarySession.A((ControllerEntry) payload, (String) extra);
-                        return;
                     }
                     return;
                 }
@@ -444,7 +440,6 @@ public final class ActionRunnable implements Runnable {
                     if (!delegate.isReleased()) {
                         WrappedPlayer info = delegate.player;
                         ((s1.b0_2) payload).e(info, (A0_2) extra);
-                        return;
                     }
                     return;
                 }
@@ -527,8 +522,7 @@ public final class ActionRunnable implements Runnable {
                         x0.m_2 container = owner.d;
                         int index = item.d();
                         x0.x_2 registry = container.y;
-                        Integer key = index;
-                        registry.c.put(key, entry);
+                        registry.c.put(index, entry);
                         owner.K = true;
                     }
                     owner.z();
