@@ -19,6 +19,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -112,9 +114,9 @@ public final class ActionRunnable implements Runnable {
 
                 case 2: {
                     ViewGroup viewGroup = (ViewGroup) target;
-                    N5.i_2.e(viewGroup, "$container");
+                    Intrinsics.checkNotNullParameter(viewGroup, "$container");
                     X.f owner = (X.f) extra;
-                    N5.i_2.e(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The view transition ends before the owner is notified.
                     viewGroup.endViewTransition((View) payload);
                     ((X.d0_2) owner.c.a).c(owner);
@@ -295,7 +297,7 @@ public final class ActionRunnable implements Runnable {
                         Object enabled = arguments.get("enabled");
                         Objects.requireNonNull(enabled);
                         messaging.i((Boolean) enabled);
-                        AbstractMap result = new T1.a_2(0);
+                        AbstractMap result = new HashMap(0);
                         // The flag is read back after setting it, so the result reflects the state
                         // after the change.
                         result.put("isAutoInitEnabled", messaging.e.f());
@@ -463,9 +465,9 @@ public final class ActionRunnable implements Runnable {
                     w2.c_2 handler = (w2.c_2) target;
                     w2.s_2 request = (w2.s_2) payload;
                     Bundle extras = (Bundle) extra;
-                    N5.i_2.e(handler, "this$0");
-                    N5.i_2.e(request, "$request");
-                    N5.i_2.e(extras, "$values");
+                    Intrinsics.checkNotNullParameter(handler, "this$0");
+                    Intrinsics.checkNotNullParameter(request, "$request");
+                    Intrinsics.checkNotNullParameter(extras, "$values");
                     try {
                         // On success t gets the extras and no error. On a Y1.t_2 it gets no extras
                         // and the exception. Other exceptions leave run().
@@ -482,9 +484,9 @@ public final class ActionRunnable implements Runnable {
                     w2.G_2 handler = (w2.G_2) target;
                     w2.s_2 request = (w2.s_2) payload;
                     Bundle extras = (Bundle) extra;
-                    N5.i_2.e(handler, "this$0");
-                    N5.i_2.e(request, "$request");
-                    N5.i_2.e(extras, "$extras");
+                    Intrinsics.checkNotNullParameter(handler, "this$0");
+                    Intrinsics.checkNotNullParameter(request, "$request");
+                    Intrinsics.checkNotNullParameter(extras, "$extras");
                     try {
                         // The Y1.A_2 catch is checked first, so its error details are reported.
                         // Any other Y1.t_2 reports only its message.
