@@ -16,24 +16,24 @@ interface ListenableResult {
 interface PendingFuture : Future<Any?>, ListenableResult
 
 /**
- * A future completed once, by [set], [setException] or [cancel]. [a] holds its state: null while pending,
- * then the value, a [Failure], a D3.a_2 once cancelled, or [NULL] for a null value.
+ * A future completed once, by [set], [setException] or [cancel]. [state] holds it: null while pending,
+ * then the value, a [Failure], a D3.Cancelled once cancelled, or [NULL] for a null value.
  */
 open class FutureBase : PendingFuture {
 
-    @JvmField @Volatile var a: Any? = null
+    @JvmField @Volatile var state: Any? = null
     private var listeners: MutableList<Pair<Runnable, Executor>>? = ArrayList()
 
     open fun set(value: Any?): Boolean = complete(value ?: NULL)
 
     open fun setException(throwable: Throwable): Boolean = complete(Failure(throwable))
 
-    override fun cancel(mayInterruptIfRunning: Boolean): Boolean = complete(D3.a_2())
+    override fun cancel(mayInterruptIfRunning: Boolean): Boolean = complete(D3.Cancelled())
 
-    private fun complete(state: Any): Boolean {
+    private fun complete(newState: Any): Boolean {
         val toRun = synchronized(this) {
-            if (a != null) return false
-            a = state
+            if (state != null) return false
+            state = newState
             (this as Object).notifyAll()
             listeners.also { listeners = null }
         }
@@ -48,13 +48,13 @@ open class FutureBase : PendingFuture {
         executor.execute(listener)
     }
 
-    override fun isDone(): Boolean = a != null
+    override fun isDone(): Boolean = state != null
 
-    override fun isCancelled(): Boolean = a is D3.a_2
+    override fun isCancelled(): Boolean = state is D3.Cancelled
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun get(): Any? {
-        synchronized(this) { while (a == null) (this as Object).wait() }
+        synchronized(this) { while (state == null) (this as Object).wait() }
         return result()
     }
 
@@ -62,7 +62,7 @@ open class FutureBase : PendingFuture {
     override fun get(timeout: Long, unit: TimeUnit): Any? {
         val end = System.nanoTime() + unit.toNanos(timeout)
         synchronized(this) {
-            while (a == null) {
+            while (state == null) {
                 val left = end - System.nanoTime()
                 if (left <= 0) throw TimeoutException()
                 TimeUnit.NANOSECONDS.timedWait(this, left)
@@ -71,9 +71,9 @@ open class FutureBase : PendingFuture {
         return result()
     }
 
-    private fun result(): Any? = when (val state = a) {
-        is D3.a_2 -> throw CancellationException("Task was cancelled.")
-        is Failure -> throw ExecutionException(state.cause)
+    private fun result(): Any? = when (val current = state) {
+        is D3.Cancelled -> throw CancellationException("Task was cancelled.")
+        is Failure -> throw ExecutionException(current.cause)
         NULL -> null
         else -> state
     }

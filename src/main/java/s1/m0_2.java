@@ -14,6 +14,6 @@ public final class m0_2 implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        h0.y_2.S(((SessionCore) a).D, command);
+        h0.Util.postOrRun(((SessionCore) a).D, command);
     }
 }

@@ -78,7 +78,7 @@ class SessionCore(@JvmField val context: Context?, @JvmField val player: Wrapped
         /** The done future's value, or null when it failed or was cancelled. */
         @JvmStatic
         fun getFutureResult(future: Future<*>?): Any? = try {
-            Z1.m_2.C(future)
+            Z1.FutureUtil.getDone(future)
         } catch (e: Exception) {
             Log.w("MediaSessionImpl", "Library operation failed", e)
             null

@@ -134,11 +134,11 @@ public final class ActionRunnable implements Runnable {
                 case 4: {
                     PendingFuture future = (PendingFuture) target;
                     SettableResult output = (SettableResult) payload;
-                    D3.o_2 function = (D3.o_2) extra;
+                    D3.Function function = (D3.Function) extra;
                     Object result;
                     // The future is read first; only a successful read reaches the function below.
                     try {
-                        result = Z1.m_2.C(future);
+                        result = Z1.FutureUtil.getDone(future);
                     } catch (CancellationException unused) {
                         // Cancellation of the source cancels the output instead of failing it.
                         output.cancel(false);
@@ -171,10 +171,10 @@ public final class ActionRunnable implements Runnable {
                     Runnable runnable = (Runnable) payload;
                     Object value = extra;
                     try {
-                        // The runnable and the value are applied only while future.a is not a
-                        // D3.a_2. The runnable runs first, so if it throws, set is never called and
-                        // setException gets the throwable.
-                        if (!(future.a instanceof D3.a_2)) {
+                        // The runnable and the value are applied only while future.state is not
+                        // D3.Cancelled. The runnable runs first, so if it throws, set is never called
+                        // and setException gets the throwable.
+                        if (!(future.state instanceof D3.Cancelled)) {
                             runnable.run();
                             future.set(value);
                         }
@@ -323,9 +323,9 @@ public final class ActionRunnable implements Runnable {
                         // On cancellation or failure the bitmap stays null and is still passed on,
                         // so payload is always completed. A RuntimeException from the read is not
                         // caught here.
-                        bitmap = (Bitmap) Z1.m_2.C(future);
+                        bitmap = (Bitmap) Z1.FutureUtil.getDone(future);
                     } catch (CancellationException | ExecutionException e) {
-                        h0.b_2.n(e, "MLSLegacyStub", "failed to get bitmap");
+                        h0.LogUtil.error(e, "MLSLegacyStub", "failed to get bitmap");
                     }
                     t1.l_2 result = s1.s_2.a((e0.F_2) extra, bitmap);
                     ((SettableResult) payload).set(result);
@@ -339,9 +339,9 @@ public final class ActionRunnable implements Runnable {
                         SessionCore delegate = owner.librarySession;
                         delegate.C((ControllerEntry) payload);
                         delegate.D.getClass();
-                        PendingFuture pending = Z1.m_2.E(LibraryResultValue.b(-6));
+                        PendingFuture pending = Z1.FutureUtil.immediateFuture(LibraryResultValue.b(-6));
                         pending.addListener(new s1.n0_2(delegate, pending, (ControllerEntry) payload, 0), new s1.m0_2(delegate, 0));
-                        FutureBase chained = h0.y_2.c0(pending, new s1.h0_2(owner, 0));
+                        FutureBase chained = h0.Util.transform(pending, new s1.h0_2(owner, 0));
                         chained.addListener(new s1.i0_2(chained, (BrowserResult) extra, 1), DirectExecutor.INSTANCE);
                         return;
                     }
@@ -414,7 +414,7 @@ public final class ActionRunnable implements Runnable {
                         owningService.getClass();
                         impl.getClass();
                         Bundle emptyExtras = Bundle.EMPTY;
-                        h0.y_2.w();
+                        h0.Util.currentOrMainLooper();
                         // The hints are a copy of the bundle that carries the marker key.
                         Bundle connectionHints = new Bundle(bundle);
                         Looper mainLooper = Looper.getMainLooper();
@@ -423,7 +423,7 @@ public final class ActionRunnable implements Runnable {
                         q.g_2 token = impl.impl.q() ? new q.g_2(new j0.j_2(owningService)) : null;
                         SessionPlayer controller = new SessionPlayer(owningService, impl, connectionHints, listener, mainLooper, future, token);
                         // The controller is handed to the future on the main looper.
-                        h0.y_2.S(new Handler(mainLooper), new s1.u_2(future, controller, 0));
+                        h0.Util.postOrRun(new Handler(mainLooper), new s1.u_2(future, controller, 0));
                         // The future is stored before its listener is registered, so a repeated
                         // run for the same session already finds it.
                         controllers.put(session, future);

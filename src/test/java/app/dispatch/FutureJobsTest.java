@@ -25,7 +25,7 @@ public class FutureJobsTest {
         throw new AssertionError("not failed");
     }
 
-    static SettableResult transform(Object source, D3.o_2 function) {
+    static SettableResult transform(Object source, D3.Function function) {
         SettableResult output = new SettableResult();
         new ActionRunnable(source, output, function, 4).run();
         return output;
@@ -33,7 +33,7 @@ public class FutureJobsTest {
 
     @Test
     public void transformAppliesFunctionToDoneValue() throws Exception {
-        assertEquals(20, transform(Z1.m_2.E(2), x -> (Integer) x * 10).get());
+        assertEquals(20, transform(Z1.FutureUtil.immediateFuture(2), x -> (Integer) x * 10).get());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class FutureJobsTest {
         noCause.set(1);
         assertTrue(failure(transform(noCause, x -> x)) instanceof ExecutionException);
         assertTrue(failure(transform(new SettableResult(), x -> x)) instanceof IllegalStateException);
-        assertEquals("fn", failure(transform(Z1.m_2.E(1), x -> { throw new IllegalStateException("fn"); })).getMessage());
+        assertEquals("fn", failure(transform(Z1.FutureUtil.immediateFuture(1), x -> { throw new IllegalStateException("fn"); })).getMessage());
     }
 
     @Test

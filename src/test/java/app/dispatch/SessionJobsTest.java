@@ -32,7 +32,7 @@ public class SessionJobsTest {
     final LegacyLibraryStub stub = new LegacyLibraryStub(session, session);
     final ControllerEntry controller = new ControllerEntry(new t1.g0_2("app", 10001), 3, new LegacyControllerCallback());
     ConnectionResult connection = new ConnectionResult(new SessionCommandSet(Set.of(50001, 50002, 50004, 50005), Set.of("like")), null, null);
-    PendingFuture customResult = Z1.m_2.E(new CommandResult(0, new Bundle()));
+    PendingFuture customResult = Z1.FutureUtil.immediateFuture(new CommandResult(0, new Bundle()));
 
     {
         session.callback = new SessionCore.Callback() {
@@ -51,7 +51,7 @@ public class SessionJobsTest {
     public void bitmapAndItemBecomeCompatItem() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         SettableResult result = new SettableResult();
-        new ActionRunnable(Z1.m_2.E(bitmap), result, new e0.F_2("song"), 13).run();
+        new ActionRunnable(Z1.FutureUtil.immediateFuture(bitmap), result, new e0.F_2("song"), 13).run();
         t1.l_2 item = (t1.l_2) result.get();
         assertEquals("song", item.a);
         assertSame(bitmap, item.b);
@@ -163,9 +163,9 @@ public class SessionJobsTest {
     @Test
     public void failedSubscriptionIsUndone() {
         new ActionRunnable(session, controller, "parent", 16).run();
-        new DispatchTask(session, Z1.m_2.E(LibraryResultValue.b(0)), controller, "parent", 10).run();
+        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.b(0)), controller, "parent", 10).run();
         assertFalse(session.parentIdToControllers.entries.isEmpty());
-        new DispatchTask(session, Z1.m_2.E(LibraryResultValue.b(-1)), controller, "parent", 10).run();
+        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.b(-1)), controller, "parent", 10).run();
         assertTrue(session.parentIdToControllers.entries.isEmpty());
         assertTrue(session.controllerToParentIds.entries.isEmpty());
     }
@@ -179,7 +179,7 @@ public class SessionJobsTest {
         SessionPlayer connected = new SessionPlayer(service, session.token, new Bundle(), listener, Looper.getMainLooper(), new s1.z_2(Looper.getMainLooper()), null);
         connected.timeline = List.of("item");
         connected.state = 3;
-        registry.store.put(request, Z1.m_2.E(connected));
+        registry.store.put(request, Z1.FutureUtil.immediateFuture(connected));
         new DispatchTask(registry, registry.store.get(request), listener, request, 11).run();
         assertTrue(listener.active);
         assertEquals(List.of(listener), connected.listeners);

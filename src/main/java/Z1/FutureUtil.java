@@ -6,10 +6,10 @@ import futures.SettableResult;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class m_2 {
+public final class FutureUtil {
 
     /** A done future's value; a failure throws ExecutionException, a cancel CancellationException. */
-    public static Object C(Future future) throws ExecutionException {
+    public static Object getDone(Future future) throws ExecutionException {
         if (!future.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + future);
         }
@@ -22,7 +22,7 @@ public final class m_2 {
     }
 
     /** A future already completed with the value. */
-    public static PendingFuture E(Object value) {
+    public static PendingFuture immediateFuture(Object value) {
         SettableResult future = new SettableResult();
         future.set(value);
         return future;

@@ -2,10 +2,10 @@ package h0;
 
 import android.util.Log;
 
-public final class b_2 {
+public final class LogUtil {
 
     /** Logs an error with its throwable. */
-    public static void n(Throwable throwable, String tag, String message) {
+    public static void error(Throwable throwable, String tag, String message) {
         Log.e(tag, message, throwable);
     }
 }

@@ -1,5 +1,5 @@
 package D3;
 
 /** What a cancelled future holds as its state. */
-public final class a_2 {
+public final class Cancelled {
 }

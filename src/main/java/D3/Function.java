@@ -1,7 +1,7 @@
 package D3;
 
 /** A function applied to a future's value. */
-public interface o_2 {
+public interface Function {
 
     Object apply(Object input);
 }
