@@ -56,7 +56,7 @@ import session.SessionPlayer;
 import webview.ClientProxy;
 import webview.PendingReply;
 
-import z3.D0_2;
+import z3.FixedList;
 
 /**
  * A single {@link Runnable} whose body is selected by {@code kind}; its
@@ -99,35 +99,35 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 1: {
-                    H0.B source = (H0.B) target;
+                    H0.FormatSource source = (H0.FormatSource) target;
                     source.getClass();
-                    l0.F_2 owner = source.b.a;
-                    e0.p_2 value = (e0.p_2) payload;
+                    l0.PlayerImpl owner = source.listener.player;
+                    e0.Format value = (e0.Format) payload;
                     // The value is stored on the owner before the event is dispatched, so the
                     // owner already holds it when the event goes out.
-                    owner.d0 = value;
-                    m0.e_2 dispatcher = owner.G;
-                    m0.a_2 event = dispatcher.a0();
-                    dispatcher.b0(event, 1017, new m0.b_2(event, value, (l0.f) extra, 4));
+                    owner.videoFormat = value;
+                    m0.AnalyticsCollector dispatcher = owner.analyticsCollector;
+                    m0.EventTime event = dispatcher.currentEventTime();
+                    dispatcher.sendEvent(event, 1017, new m0.FormatEvent(event, value, (l0.DecoderReuseEvaluation) extra, 4));
                     return;
                 }
 
                 case 2: {
                     ViewGroup viewGroup = (ViewGroup) target;
                     Intrinsics.checkNotNullParameter(viewGroup, "$container");
-                    X.f owner = (X.f) extra;
+                    X.Effect owner = (X.Effect) extra;
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     // The view transition ends before the owner is notified.
                     viewGroup.endViewTransition((View) payload);
-                    ((X.d0_2) owner.c.a).c(owner);
+                    ((X.TransitionObserver) owner.host.observer).onTransitionEnded(owner);
                     return;
                 }
 
                 case 3: {
-                    X4.v_2 handler = (X4.v_2) target;
+                    X4.PressedKeys handler = (X4.PressedKeys) target;
                     handler.getClass();
-                    H0.q_2 keyInfo = (H0.q_2) payload;
-                    handler.c(false, keyInfo.b, keyInfo.a, ((KeyEvent) extra).getEventTime());
+                    H0.PressedKey keyInfo = (H0.PressedKey) payload;
+                    handler.update(false, keyInfo.physicalKey, keyInfo.logicalKey, ((KeyEvent) extra).getEventTime());
                     return;
                 }
 
@@ -186,35 +186,36 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 6: {
-                    l0.U_2 owner = (l0.U_2) target;
+                    l0.QueueListener owner = (l0.QueueListener) target;
                     owner.getClass();
-                    D0_2 items = ((z3.S_2) payload).i();
-                    m0.e_2 dispatcher = owner.c;
-                    e0.W_2 player = dispatcher.v;
+                    FixedList items = ((z3.ListBuilder) payload).build();
+                    m0.AnalyticsCollector dispatcher = owner.analyticsCollector;
+                    e0.Player player = dispatcher.player;
                     player.getClass();
-                    D2.h tracker = dispatcher.d;
+                    D2.QueueTracker tracker = dispatcher.queueTracker;
                     tracker.getClass();
-                    // b is replaced on every run, but e and f change only for a non-empty list. An
-                    // empty list keeps the previous ones and never checks extra for null.
-                    tracker.b = z3.X_2.q(items);
+                    // The queue is replaced on every run, but the playing and reading periods change
+                    // only for a non-empty list. An empty list keeps the previous ones and never
+                    // checks extra for null.
+                    tracker.queue = z3.ListCopy.copyOf(items);
                     if (!items.isEmpty()) {
-                        tracker.e = (PeriodKey) items.get(0);
+                        tracker.playing = (PeriodKey) items.get(0);
                         PeriodKey current = (PeriodKey) extra;
                         current.getClass();
-                        tracker.f = current;
+                        tracker.reading = current;
                     }
-                    // d is computed only once and reused until something clears it.
-                    if (((PeriodKey) tracker.d) == null) {
-                        tracker.d = D2.h.m(player, (z3.X_2) tracker.b, (PeriodKey) tracker.e, (e0.d0_2) tracker.a);
+                    // The current period is computed only once and reused until something clears it.
+                    if (tracker.current == null) {
+                        tracker.current = D2.QueueTracker.currentPeriod(player, (z3.ListCopy) tracker.queue, (PeriodKey) tracker.playing, (e0.Period) tracker.period);
                     }
-                    tracker.t(player.p0());
+                    tracker.update(player.timeline());
                     return;
                 }
 
                 case 7: {
-                    m0.e_2 dispatcher = ((l0.d0_2) ((com.google.android.gms.common.internal.v_2) target).c).h;
+                    m0.AnalyticsCollector dispatcher = ((l0.DrmListener) ((com.google.android.gms.common.internal.v_2) target).c).analyticsCollector;
                     Pair pair = (Pair) payload;
-                    dispatcher.n((Integer) pair.first, (PeriodKey) pair.second, (Exception) extra);
+                    dispatcher.onDrmError((Integer) pair.first, (PeriodKey) pair.second, (Exception) extra);
                     return;
                 }
 
@@ -241,14 +242,14 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 9: {
-                    H0.B source = (H0.B) target;
+                    H0.FormatSource source = (H0.FormatSource) target;
                     source.getClass();
-                    l0.F_2 owner = source.b.a;
+                    l0.PlayerImpl owner = source.listener.player;
                     owner.getClass();
-                    owner.audioFormat = (e0.p_2) payload;
-                    m0.e_2 dispatcher = owner.G;
-                    m0.a_2 event = dispatcher.a0();
-                    dispatcher.b0(event, 1009, new m0.b_2(event, (e0.p_2) payload, (l0.f) extra, 6));
+                    owner.audioFormat = (e0.Format) payload;
+                    m0.AnalyticsCollector dispatcher = owner.analyticsCollector;
+                    m0.EventTime event = dispatcher.currentEventTime();
+                    dispatcher.sendEvent(event, 1009, new m0.FormatEvent(event, (e0.Format) payload, (l0.DecoderReuseEvaluation) extra, 6));
                     return;
                 }
 
@@ -309,10 +310,10 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 12: {
-                    q0.k_2 entry = (q0.k_2) target;
-                    int index = entry.a;
-                    PeriodKey id = entry.b;
-                    ((q0.l_2) payload).n(index, id, (Exception) extra);
+                    q0.EventPosition entry = (q0.EventPosition) target;
+                    int index = entry.windowIndex;
+                    PeriodKey period = entry.period;
+                    ((q0.DrmErrorListener) payload).onDrmError(index, period, (Exception) extra);
                     return;
                 }
 

@@ -18,51 +18,51 @@ public class PlayerJobsTest {
 
     private final List<Object[]> got = new ArrayList<>();
 
-    private m0.e_2 collector() {
-        m0.e_2 e = new m0.e_2();
-        e.v = ArrayList::new;
+    private m0.AnalyticsCollector collector() {
+        m0.AnalyticsCollector e = new m0.AnalyticsCollector();
+        e.player = ArrayList::new;
         e.listeners.add((t, id, ev) -> got.add(new Object[] {t, id, ev}));
         return e;
     }
 
     @Test
     public void formatsReachListeners() {
-        l0.F_2 player = new l0.F_2();
-        player.G = collector();
-        H0.B source = new H0.B();
-        source.b.a = player;
-        e0.p_2 video = new e0.p_2(), audio = new e0.p_2();
-        l0.f eval = new l0.f();
+        l0.PlayerImpl player = new l0.PlayerImpl();
+        player.analyticsCollector = collector();
+        H0.FormatSource source = new H0.FormatSource();
+        source.listener.player = player;
+        e0.Format video = new e0.Format(), audio = new e0.Format();
+        l0.DecoderReuseEvaluation eval = new l0.DecoderReuseEvaluation();
         new ActionRunnable(source, video, eval, 1).run();
         new ActionRunnable(source, audio, eval, 9).run();
-        assertSame(video, player.d0);
+        assertSame(video, player.videoFormat);
         assertSame(audio, player.audioFormat);
         Object[][] want = {{1017, video, 4}, {1009, audio, 6}};
         for (int i = 0; i < 2; i++) {
-            m0.b_2 b = (m0.b_2) got.get(i)[2];
+            m0.FormatEvent b = (m0.FormatEvent) got.get(i)[2];
             assertEquals(want[i][0], got.get(i)[1]);
-            assertSame(got.get(i)[0], b.a);
-            assertSame(want[i][1], b.b);
-            assertSame(eval, b.c);
-            assertEquals(want[i][2], b.d);
+            assertSame(got.get(i)[0], b.eventTime);
+            assertSame(want[i][1], b.format);
+            assertSame(eval, b.reuseEvaluation);
+            assertEquals(want[i][2], b.trackType);
         }
     }
 
     @Test
     public void drmErrorsReachListeners() {
-        m0.e_2 e = collector();
-        l0.d0_2 holder = new l0.d0_2();
-        holder.h = e;
+        m0.AnalyticsCollector e = collector();
+        l0.DrmListener holder = new l0.DrmListener();
+        holder.analyticsCollector = e;
         com.google.android.gms.common.internal.v_2 v = new com.google.android.gms.common.internal.v_2();
         v.c = holder;
         PeriodKey p = new PeriodKey();
         Exception x = new Exception();
         new ActionRunnable(v, new Pair<>(3, p), x, 7).run();
-        new ActionRunnable(new q0.k_2(5, p), e, x, 12).run();
+        new ActionRunnable(new q0.EventPosition(5, p), e, x, 12).run();
         for (int i = 0; i < 2; i++) {
-            m0.a_2 t = (m0.a_2) got.get(i)[0];
-            assertEquals(3 + 2 * i, t.a);
-            assertSame(p, t.b);
+            m0.EventTime t = (m0.EventTime) got.get(i)[0];
+            assertEquals(3 + 2 * i, t.windowIndex);
+            assertSame(p, t.period);
             assertEquals(1024, got.get(i)[1]);
             assertSame(x, got.get(i)[2]);
         }
@@ -70,26 +70,26 @@ public class PlayerJobsTest {
 
     @Test
     public void queueUpdatesTracker() {
-        m0.e_2 e = collector();
+        m0.AnalyticsCollector e = collector();
         PeriodKey p = new PeriodKey(), q = new PeriodKey();
         List<Object> timeline = new ArrayList<>(List.of(p, q));
-        e.v = () -> timeline;
-        l0.U_2 owner = new l0.U_2();
-        owner.c = e;
-        z3.S_2 queue = new z3.S_2();
+        e.player = () -> timeline;
+        l0.QueueListener owner = new l0.QueueListener();
+        owner.analyticsCollector = e;
+        z3.ListBuilder queue = new z3.ListBuilder();
         queue.addAll(timeline);
         new ActionRunnable(owner, queue, q, 6).run();
-        D2.h t = e.d;
-        assertEquals(timeline, t.b);
-        assertSame(p, t.e);
-        assertSame(q, t.f);
-        assertSame(p, t.d);
+        D2.QueueTracker t = e.queueTracker;
+        assertEquals(timeline, t.queue);
+        assertSame(p, t.playing);
+        assertSame(q, t.reading);
+        assertSame(p, t.current);
         timeline.remove(p);
-        new ActionRunnable(owner, new z3.S_2(), null, 6).run();
-        assertEquals(List.of(), t.b);
-        assertSame(p, t.e);
-        assertSame(q, t.f);
-        assertNull(t.d);
+        new ActionRunnable(owner, new z3.ListBuilder(), null, 6).run();
+        assertEquals(List.of(), t.queue);
+        assertSame(p, t.playing);
+        assertSame(q, t.reading);
+        assertNull(t.current);
     }
 
     @Test
@@ -100,9 +100,9 @@ public class PlayerJobsTest {
         container.startViewTransition(child);
         container.removeView(child);
         assertSame(container, child.getParent());
-        X.f owner = new X.f();
-        X.d0_2 told = new X.d0_2();
-        owner.c.a = told;
+        X.Effect owner = new X.Effect();
+        X.TransitionObserver told = new X.TransitionObserver();
+        owner.host.observer = told;
         new ActionRunnable(container, child, owner, 2).run();
         assertNull(child.getParent());
         assertEquals(List.of(owner), told.ended);
@@ -113,9 +113,9 @@ public class PlayerJobsTest {
 
     @Test
     public void keyUpReleasesPressedKey() {
-        X4.v_2 keys = new X4.v_2();
-        keys.c(true, 1, 2, 0);
-        new ActionRunnable(keys, new H0.q_2(2, 1), new KeyEvent(0, 5, 0, 29, 0), 3).run();
+        X4.PressedKeys keys = new X4.PressedKeys();
+        keys.update(true, 1, 2, 0);
+        new ActionRunnable(keys, new H0.PressedKey(2, 1), new KeyEvent(0, 5, 0, 29, 0), 3).run();
         assertTrue(keys.pressed.isEmpty());
     }
 }

@@ -1,5 +1,5 @@
 package e0;
 
 /** A timeline period. */
-public final class d0_2 {
+public final class Period {
 }

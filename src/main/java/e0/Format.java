@@ -1,5 +1,5 @@
 package e0;
 
 /** A media format. */
-public final class p_2 {
+public final class Format {
 }

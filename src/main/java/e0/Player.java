@@ -3,8 +3,8 @@ package e0;
 import java.util.List;
 
 /** A player. */
-public interface W_2 {
+public interface Player {
 
     /** Its timeline: the periods it holds, by index. */
-    List<?> p0();
+    List<?> timeline();
 }

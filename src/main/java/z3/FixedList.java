@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** A list. */
-public final class D0_2 extends ArrayList<Object> {
+public final class FixedList extends ArrayList<Object> {
 
-    public D0_2(Collection<?> c) {
+    public FixedList(Collection<?> c) {
         super(c);
     }
 }

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Keeps which keys are pressed: physical key to logical key. */
-public final class v_2 {
+public final class PressedKeys {
 
     public final Map<Long, Long> pressed = new HashMap<>();
 
-    public void c(boolean down, long physical, long logical, long time) {
+    public void update(boolean down, long physical, long logical, long time) {
         if (down) {
             pressed.put(physical, logical);
         } else {

@@ -1,5 +1,5 @@
 package l0;
 
 /** A decoder reuse evaluation. */
-public final class f {
+public final class DecoderReuseEvaluation {
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the effects it is told have ended. */
-public final class d0_2 {
+public final class TransitionObserver {
 
-    public final List<f> ended = new ArrayList<>();
+    public final List<Effect> ended = new ArrayList<>();
 
-    public void c(f owner) {
+    public void onTransitionEnded(Effect owner) {
         ended.add(owner);
     }
 }

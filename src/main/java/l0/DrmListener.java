@@ -1,0 +1,7 @@
+package l0;
+
+/** Holds the analytics collector that takes DRM errors. */
+public final class DrmListener {
+
+    public m0.AnalyticsCollector analyticsCollector;
+}

@@ -1,0 +1,7 @@
+package l0;
+
+/** Holds the analytics collector that takes queue changes. */
+public final class QueueListener {
+
+    public m0.AnalyticsCollector analyticsCollector;
+}
