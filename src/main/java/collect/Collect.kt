@@ -4,7 +4,7 @@ package collect
 class KeyValueIndex {
     @JvmField val entries = HashMap<Any?, MutableSet<Any?>>()
 
-    fun f(key: Any?, value: Any?) = entries.getOrPut(key) { LinkedHashSet() }.add(value)
+    fun put(key: Any?, value: Any?) = entries.getOrPut(key) { LinkedHashSet() }.add(value)
 
     fun remove(key: Any?, value: Any?): Boolean {
         val values = entries[key] ?: return false

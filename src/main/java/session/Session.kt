@@ -22,7 +22,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 
 /** A library session: its player, subscriptions and connected controllers; [callback] answers requests. */
-class SessionCore(@JvmField val context: Context?, @JvmField val player: WrappedPlayer, @JvmField val token: s1.I1_2) {
+class SessionCore(@JvmField val context: Context?, @JvmField val player: WrappedPlayer, @JvmField val token: s1.SessionToken) {
 
     /** The app's answers to the session's requests. */
     interface Callback {
@@ -40,10 +40,10 @@ class SessionCore(@JvmField val context: Context?, @JvmField val player: Wrapped
     @JvmField var defaultCustomLayout: LayoutList? = null
     @JvmField var sessionExtras = Bundle()
     @JvmField var hasNotificationController = false
-    @JvmField val g = SessionStub()
-    @JvmField val h = s1.S0_2(this)
-    @JvmField val D = Handler(Looper.getMainLooper())
-    @JvmField var v: g5.d_2? = null
+    @JvmField val stub = SessionStub()
+    @JvmField val playerCommands = s1.PlayerCommands(this)
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var serviceCallback: g5.ServiceCallback? = null
     @JvmField var currentController: ControllerEntry? = null
     @JvmField val mediaButtonEvents = ArrayList<KeyEvent>()
 
@@ -58,21 +58,21 @@ class SessionCore(@JvmField val context: Context?, @JvmField val player: Wrapped
     fun onSubscribe(controller: ControllerEntry?) = callback!!.onSubscribe(controller)
 
     /** Unsubscribes the controller from the parent. */
-    fun A(controller: ControllerEntry, parentId: String?) {
+    fun unsubscribe(controller: ControllerEntry, parentId: String?) {
         parentIdToControllers.remove(parentId, controller)
         controllerToParentIds.remove(controller.callback, parentId)
     }
 
     /** Records the controller whose request is being handled. */
-    fun C(controller: ControllerEntry?) {
+    fun setCurrentController(controller: ControllerEntry?) {
         currentController = controller
     }
 
     /** Handles a media button event. */
-    fun b(event: KeyEvent, doubleTap: Boolean): Boolean = mediaButtonEvents.add(event)
+    fun onMediaButtonEvent(event: KeyEvent, doubleTap: Boolean): Boolean = mediaButtonEvents.add(event)
 
     /** Whether the controller is a legacy one, whose media buttons reach the session as key events. */
-    fun l(controller: ControllerEntry): Boolean = controller.callback is LegacyControllerCallback
+    fun isLegacyController(controller: ControllerEntry): Boolean = controller.callback is LegacyControllerCallback
 
     companion object {
         /** The done future's value, or null when it failed or was cancelled. */
@@ -85,7 +85,7 @@ class SessionCore(@JvmField val context: Context?, @JvmField val player: Wrapped
         }
 
         @JvmStatic
-        fun isTrustedController(controller: ControllerEntry) = controller.a?.b == Process.myUid()
+        fun isTrustedController(controller: ControllerEntry) = controller.remoteUserInfo?.uid == Process.myUid()
     }
 }
 
@@ -123,7 +123,7 @@ class ConnectedControllers {
     fun isSessionCommandAvailable(controller: ControllerEntry?, command: CustomCommand) =
         records[controller]?.sessionCommands?.actions?.contains(command.action) == true
 
-    fun v(controller: ControllerEntry?) {
+    fun removeController(controller: ControllerEntry?) {
         records.remove(controller)
     }
 }
@@ -135,8 +135,8 @@ class SequenceCounter {
     fun nextSequenceNumber() = next++
 }
 
-/** A controller as the session knows it: its user info [a], its interface version and its callback. */
-class ControllerEntry(@JvmField val a: t1.g0_2?, @JvmField val interfaceVersion: Int, @JvmField val callback: ControllerCallback?)
+/** A controller as the session knows it: its user info, its interface version and its callback. */
+class ControllerEntry(@JvmField val remoteUserInfo: t1.RemoteUserInfo?, @JvmField val interfaceVersion: Int, @JvmField val callback: ControllerCallback?)
 
 interface ControllerCallback
 
@@ -217,7 +217,7 @@ class LibraryResultValue(@JvmField val resultCode: Int, @JvmField val value: Any
     companion object {
         /** A result that carries only the error code. */
         @JvmStatic
-        fun b(code: Int) = LibraryResultValue(code, null)
+        fun ofCode(code: Int) = LibraryResultValue(code, null)
     }
 }
 
@@ -232,17 +232,17 @@ class ResultForwarder(@JvmField val future: ListenableResult, @JvmField val resu
 }
 
 /** The notification's controller futures, one per session request, kept in [store]. */
-class PlayerRegistry(@JvmField val a: s1.V0_2, @JvmField val e: Executor) {
+class PlayerRegistry(@JvmField val service: s1.MediaService, @JvmField val executor: Executor) {
     @JvmField val store = HashMap<PlayerRequest?, PendingFuture>()
 
     /** The connected player for the request, or null while it has none. */
     fun find(request: PlayerRequest?): SessionPlayer? = store[request]?.takeIf { it.isDone }?.let { SessionCore.getFutureResult(it) as SessionPlayer? }
 }
 
-class PlayerRequest(@JvmField val a: SessionCore)
+class PlayerRequest(@JvmField val session: SessionCore)
 
 /** Follows a player for the notification while [active]. */
-class PlayerStateListener(@JvmField val service: s1.V0_2, @JvmField val request: PlayerRequest) {
+class PlayerStateListener(@JvmField val service: s1.MediaService, @JvmField val request: PlayerRequest) {
     @JvmField var active = false
 
     fun setActive(active: Boolean) {
@@ -252,8 +252,8 @@ class PlayerStateListener(@JvmField val service: s1.V0_2, @JvmField val request:
 
 /** A controller's view of a session's player. */
 class SessionPlayer(
-    context: Context, token: s1.I1_2, connectionHints: Bundle, listener: PlayerStateListener,
-    looper: Looper, future: s1.z_2, compatToken: q.g_2?
+    context: Context, token: s1.SessionToken, connectionHints: Bundle, listener: PlayerStateListener,
+    looper: Looper, future: s1.ControllerFuture, compatToken: q.CompatToken?
 ) {
     @JvmField var timeline: List<*> = emptyList<Any>()
     @JvmField var state = 1

@@ -37,13 +37,13 @@ import futures.DirectExecutor;
 import futures.FutureBase;
 import futures.PendingFuture;
 import futures.SettableResult;
-import s1.A0_2;
+import s1.OperationArgument;
 import session.PlayerRequest;
-import s1.F0_2;
-import s1.I1_2;
-import s1.J0_2;
-import s1.S0_2;
-import s1.V0_2;
+import s1.PendingMediaButton;
+import s1.SessionToken;
+import s1.PlayerCommand;
+import s1.PlayerCommands;
+import s1.MediaService;
 import session.WrappedPlayer;
 import session.ControllerCallback;
 import session.ControllerEntry;
@@ -328,7 +328,7 @@ public final class ActionRunnable implements Runnable {
                     } catch (CancellationException | ExecutionException e) {
                         h0.LogUtil.error(e, "MLSLegacyStub", "failed to get bitmap");
                     }
-                    t1.l_2 result = s1.s_2.a((e0.F_2) extra, bitmap);
+                    t1.CompatItem result = s1.CompatItems.convert((e0.MediaItem) extra, bitmap);
                     ((SettableResult) payload).set(result);
                     return;
                 }
@@ -338,12 +338,12 @@ public final class ActionRunnable implements Runnable {
                     // If the check fails, extra.sendResult(null) is called instead of the chain below.
                     if (owner.connectedControllers.isCommandAvailable((ControllerEntry) payload, 50004)) {
                         SessionCore delegate = owner.librarySession;
-                        delegate.C((ControllerEntry) payload);
-                        delegate.D.getClass();
-                        PendingFuture pending = Z1.FutureUtil.immediateFuture(LibraryResultValue.b(-6));
-                        pending.addListener(new s1.n0_2(delegate, pending, (ControllerEntry) payload, 0), new s1.m0_2(delegate, 0));
-                        FutureBase chained = h0.Util.transform(pending, new s1.h0_2(owner, 0));
-                        chained.addListener(new s1.i0_2(chained, (BrowserResult) extra, 1), DirectExecutor.INSTANCE);
+                        delegate.setCurrentController((ControllerEntry) payload);
+                        delegate.handler.getClass();
+                        PendingFuture pending = Z1.FutureUtil.immediateFuture(LibraryResultValue.ofCode(-6));
+                        pending.addListener(new s1.FailureLogger(delegate, pending, (ControllerEntry) payload, 0), new s1.SessionExecutor(delegate, 0));
+                        FutureBase chained = h0.Util.transform(pending, new s1.ResultValueFunction(owner, 0));
+                        chained.addListener(new s1.SendResultTask(chained, (BrowserResult) extra, 1), DirectExecutor.INSTANCE);
                         return;
                     }
                     ((BrowserResult) extra).sendResult(null);
@@ -354,7 +354,7 @@ public final class ActionRunnable implements Runnable {
                     LegacyLibraryStub owner = (LegacyLibraryStub) target;
                     // If the check fails, nothing happens.
                     if (owner.connectedControllers.isCommandAvailable((ControllerEntry) payload, 50002)) {
-                        owner.librarySession.A((ControllerEntry) payload, (String) extra);
+                        owner.librarySession.unsubscribe((ControllerEntry) payload, (String) extra);
                     }
                     return;
                 }
@@ -363,12 +363,12 @@ public final class ActionRunnable implements Runnable {
                     SessionCore delegate = (SessionCore) target;
                     String text = (String) extra;
                     delegate.getClass();
-                    ControllerCallback info = ((ControllerEntry) payload).callback;
-                    info.getClass();
+                    ControllerCallback callback = ((ControllerEntry) payload).callback;
+                    callback.getClass();
                     // parentIdToControllers is updated before controllerToParentIds, and both get
                     // the same text.
-                    delegate.parentIdToControllers.f(text, (ControllerEntry) payload);
-                    delegate.controllerToParentIds.f(info, text);
+                    delegate.parentIdToControllers.put(text, (ControllerEntry) payload);
+                    delegate.controllerToParentIds.put(callback, text);
                     return;
                 }
 
@@ -376,64 +376,64 @@ public final class ActionRunnable implements Runnable {
                     SessionCore delegate = (SessionCore) target;
                     delegate.getClass();
                     ((Runnable) payload).run();
-                    delegate.g.connectedControllers.v((ControllerEntry) extra);
+                    delegate.stub.connectedControllers.removeController((ControllerEntry) extra);
                     return;
                 }
 
                 case 18: {
-                    F0_2 holder = (F0_2) target;
-                    SessionCore delegate = (SessionCore) holder.c;
-                    // Either branch is followed by clearing holder.b, so the holder never keeps
-                    // the pending entry after this run.
-                    if (delegate.l((ControllerEntry) payload)) {
-                        delegate.b((KeyEvent) extra, false);
+                    PendingMediaButton holder = (PendingMediaButton) target;
+                    SessionCore delegate = (SessionCore) holder.session;
+                    // Either branch is followed by clearing holder.pending, so the holder never
+                    // keeps the pending entry after this run.
+                    if (delegate.isLegacyController((ControllerEntry) payload)) {
+                        delegate.onMediaButtonEvent((KeyEvent) extra, false);
                     } else {
-                        t1.g0_2 info = ((ControllerEntry) payload).a;
-                        info.getClass();
-                        S0_2 stub = delegate.h;
-                        stub.getClass();
-                        stub.H(1, new J0_2(stub, 1), info, true);
+                        t1.RemoteUserInfo userInfo = ((ControllerEntry) payload).remoteUserInfo;
+                        userInfo.getClass();
+                        PlayerCommands commands = delegate.playerCommands;
+                        commands.getClass();
+                        commands.runIfAvailable(1, new PlayerCommand(commands, 1), userInfo, true);
                     }
-                    holder.b = null;
+                    holder.pending = null;
                     return;
                 }
 
                 case 19: {
-                    V0_2 service = (V0_2) target;
+                    MediaService service = (MediaService) target;
                     service.getClass();
                     PlayerRegistry manager = (PlayerRegistry) payload;
                     HashMap controllers = manager.store;
-                    PlayerRequest session = (PlayerRequest) extra;
+                    PlayerRequest request = (PlayerRequest) extra;
                     // At most one controller future is built per session. Later runs for the same
                     // session skip straight to installing the callback.
-                    if (!controllers.containsKey(session)) {
-                        V0_2 owningService = manager.a;
-                        PlayerStateListener listener = new PlayerStateListener(owningService, session);
+                    if (!controllers.containsKey(request)) {
+                        MediaService owningService = manager.service;
+                        PlayerStateListener listener = new PlayerStateListener(owningService, request);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("androidx.media3.session.MediaNotificationManager", true);
-                        I1_2 impl = session.a.token;
+                        SessionToken token = request.session.token;
                         owningService.getClass();
-                        impl.getClass();
+                        token.getClass();
                         Bundle emptyExtras = Bundle.EMPTY;
                         h0.Util.currentOrMainLooper();
                         // The hints are a copy of the bundle that carries the marker key.
                         Bundle connectionHints = new Bundle(bundle);
                         Looper mainLooper = Looper.getMainLooper();
                         mainLooper.getClass();
-                        s1.z_2 future = new s1.z_2(mainLooper);
-                        q.g_2 token = impl.impl.q() ? new q.g_2(new j0.j_2(owningService)) : null;
-                        SessionPlayer controller = new SessionPlayer(owningService, impl, connectionHints, listener, mainLooper, future, token);
+                        s1.ControllerFuture future = new s1.ControllerFuture(mainLooper);
+                        q.CompatToken compatToken = token.impl.isLegacy() ? new q.CompatToken(new j0.ContextComponent(owningService)) : null;
+                        SessionPlayer controller = new SessionPlayer(owningService, token, connectionHints, listener, mainLooper, future, compatToken);
                         // The controller is handed to the future on the main looper.
-                        h0.Util.postOrRun(new Handler(mainLooper), new s1.u_2(future, controller, 0));
+                        h0.Util.postOrRun(new Handler(mainLooper), new s1.SetControllerTask(future, controller, 0));
                         // The future is stored before its listener is registered, so a repeated
                         // run for the same session already finds it.
-                        controllers.put(session, future);
-                        future.addListener(new DispatchTask(manager, future, listener, session, 11), manager.e);
+                        controllers.put(request, future);
+                        future.addListener(new DispatchTask(manager, future, listener, request, 11), manager.executor);
                     }
                     // The callback is replaced on every run, even when the session already had a
                     // controller.
-                    g5.d_2 callback = new g5.d_2(service, 19);
-                    session.a.v = callback;
+                    g5.ServiceCallback callback = new g5.ServiceCallback(service, 19);
+                    request.session.serviceCallback = callback;
                     return;
                 }
 
@@ -441,8 +441,8 @@ public final class ActionRunnable implements Runnable {
                     SessionCore delegate = (SessionCore) target;
                     // Nothing is forwarded while delegate.isReleased() is true.
                     if (!delegate.isReleased()) {
-                        WrappedPlayer info = delegate.player;
-                        ((s1.b0_2) payload).e(info, (A0_2) extra);
+                        WrappedPlayer player = delegate.player;
+                        ((s1.PlayerTask) payload).run(player, (OperationArgument) extra);
                     }
                     return;
                 }

@@ -76,7 +76,7 @@ public class FutureJobsTest {
     @Test
     public void actionRunsUnlessReleasedAndDoneAlwaysCompletes() throws Exception {
         SessionCore session = new SessionCore(RuntimeEnvironment.getApplication(), new WrappedPlayer(new Bundle(), null),
-                new s1.I1_2(new s1.I1_2.Impl(false, new Bundle())));
+                new s1.SessionToken(new s1.SessionToken.Impl(false, new Bundle())));
         Object[] seen = new Object[1];
         SettableResult value = new SettableResult();
         SettableResult done = new SettableResult();

@@ -28,9 +28,9 @@ public class SessionJobsTest {
     final List<Object> calls = new ArrayList<>();
     final WrappedPlayer player = new WrappedPlayer(new Bundle(), new CommandSet(Set.of(1)));
     final SessionCore session = new SessionCore(RuntimeEnvironment.getApplication(), player,
-            new s1.I1_2(new s1.I1_2.Impl(true, new Bundle())));
+            new s1.SessionToken(new s1.SessionToken.Impl(true, new Bundle())));
     final LegacyLibraryStub stub = new LegacyLibraryStub(session, session);
-    final ControllerEntry controller = new ControllerEntry(new t1.g0_2("app", 10001), 3, new LegacyControllerCallback());
+    final ControllerEntry controller = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new LegacyControllerCallback());
     ConnectionResult connection = new ConnectionResult(new SessionCommandSet(Set.of(50001, 50002, 50004, 50005), Set.of("like")), null, null);
     PendingFuture customResult = Z1.FutureUtil.immediateFuture(new CommandResult(0, new Bundle()));
 
@@ -51,14 +51,14 @@ public class SessionJobsTest {
     public void bitmapAndItemBecomeCompatItem() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         SettableResult result = new SettableResult();
-        new ActionRunnable(Z1.FutureUtil.immediateFuture(bitmap), result, new e0.F_2("song"), 13).run();
-        t1.l_2 item = (t1.l_2) result.get();
-        assertEquals("song", item.a);
-        assertSame(bitmap, item.b);
+        new ActionRunnable(Z1.FutureUtil.immediateFuture(bitmap), result, new e0.MediaItem("song"), 13).run();
+        t1.CompatItem item = (t1.CompatItem) result.get();
+        assertEquals("song", item.mediaId);
+        assertSame(bitmap, item.artwork);
         SettableResult failed = new SettableResult();
         failed.setException(new RuntimeException());
-        new ActionRunnable(failed, result = new SettableResult(), new e0.F_2("song"), 13).run();
-        assertNull(((t1.l_2) result.get()).b);
+        new ActionRunnable(failed, result = new SettableResult(), new e0.MediaItem("song"), 13).run();
+        assertNull(((t1.CompatItem) result.get()).artwork);
     }
 
     @Test
@@ -86,39 +86,39 @@ public class SessionJobsTest {
         new ActionRunnable(stub, controller, "parent", 15).run();
         assertTrue(session.parentIdToControllers.entries.isEmpty());
         assertTrue(session.controllerToParentIds.entries.isEmpty());
-        connect(session.g.connectedControllers);
+        connect(session.stub.connectedControllers);
         new ActionRunnable(session, (Runnable) () -> calls.add("task"), controller, 17).run();
         assertEquals(List.of("task"), calls);
-        assertFalse(session.g.connectedControllers.isConnected(controller));
+        assertFalse(session.stub.connectedControllers.isConnected(controller));
     }
 
     @Test
     public void pendingMediaButtonIsHandledAndCleared() {
         KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        s1.F0_2 holder = new s1.F0_2();
-        holder.b = "pending";
-        holder.c = session;
+        s1.PendingMediaButton holder = new s1.PendingMediaButton();
+        holder.pending = "pending";
+        holder.session = session;
         new ActionRunnable(holder, controller, event, 18).run();
         assertEquals(List.of(event), session.mediaButtonEvents);
-        assertNull(holder.b);
-        ControllerEntry remote = new ControllerEntry(new t1.g0_2("app", 10001), 3, new RemoteControllerCallback(Binder::new));
-        holder.b = "pending";
+        assertNull(holder.pending);
+        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new RemoteControllerCallback(Binder::new));
+        holder.pending = "pending";
         new ActionRunnable(holder, remote, event, 18).run();
         assertTrue(player.playWhenReady);
-        assertNull(holder.b);
+        assertNull(holder.pending);
     }
 
     @Test
     public void sessionIsAddedToNotificationOncePerSession() {
-        s1.V0_2 service = new s1.V0_2(RuntimeEnvironment.getApplication());
+        s1.MediaService service = new s1.MediaService(RuntimeEnvironment.getApplication());
         PlayerRegistry registry = new PlayerRegistry(service, DirectExecutor.INSTANCE);
         PlayerRequest request = new PlayerRequest(session);
         new ActionRunnable(service, registry, request, 19).run();
-        g5.d_2 first = session.v;
+        g5.ServiceCallback first = session.serviceCallback;
         PendingFuture future = registry.store.get(request);
         new ActionRunnable(service, registry, request, 19).run();
         assertSame(future, registry.store.get(request));
-        assertNotSame(first, session.v);
+        assertNotSame(first, session.serviceCallback);
         shadowOf(Looper.getMainLooper()).idle();
         SessionPlayer connected = registry.find(request);
         assertEquals(1, connected.listeners.size());
@@ -128,11 +128,11 @@ public class SessionJobsTest {
     @Test
     public void playerOperationsRunUnlessReleased() {
         List<Object> ran = new ArrayList<>();
-        s1.A0_2 argument = new s1.A0_2() {};
-        new ActionRunnable(session, (s1.b0_2) (p, a) -> ran.add(p), argument, 20).run();
+        s1.OperationArgument argument = new s1.OperationArgument() {};
+        new ActionRunnable(session, (s1.PlayerTask) (p, a) -> ran.add(p), argument, 20).run();
         new DispatchTask(session, (PlayerOperation) (p, c, items) -> ran.add(items), controller, List.of("item"), 15).run();
         session.released = true;
-        new ActionRunnable(session, (s1.b0_2) (p, a) -> ran.add(p), argument, 20).run();
+        new ActionRunnable(session, (s1.PlayerTask) (p, a) -> ran.add(p), argument, 20).run();
         new DispatchTask(session, (PlayerOperation) (p, c, items) -> ran.add(items), controller, List.of("item"), 15).run();
         assertEquals(List.of(player, List.of("item")), ran);
     }
@@ -163,20 +163,20 @@ public class SessionJobsTest {
     @Test
     public void failedSubscriptionIsUndone() {
         new ActionRunnable(session, controller, "parent", 16).run();
-        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.b(0)), controller, "parent", 10).run();
+        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.ofCode(0)), controller, "parent", 10).run();
         assertFalse(session.parentIdToControllers.entries.isEmpty());
-        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.b(-1)), controller, "parent", 10).run();
+        new DispatchTask(session, Z1.FutureUtil.immediateFuture(LibraryResultValue.ofCode(-1)), controller, "parent", 10).run();
         assertTrue(session.parentIdToControllers.entries.isEmpty());
         assertTrue(session.controllerToParentIds.entries.isEmpty());
     }
 
     @Test
     public void notificationListenerAttachesToConnectedPlayerOrRequestIsRemoved() {
-        s1.V0_2 service = new s1.V0_2(RuntimeEnvironment.getApplication());
+        s1.MediaService service = new s1.MediaService(RuntimeEnvironment.getApplication());
         PlayerRegistry registry = new PlayerRegistry(service, DirectExecutor.INSTANCE);
         PlayerRequest request = new PlayerRequest(session);
         PlayerStateListener listener = new PlayerStateListener(service, request);
-        SessionPlayer connected = new SessionPlayer(service, session.token, new Bundle(), listener, Looper.getMainLooper(), new s1.z_2(Looper.getMainLooper()), null);
+        SessionPlayer connected = new SessionPlayer(service, session.token, new Bundle(), listener, Looper.getMainLooper(), new s1.ControllerFuture(Looper.getMainLooper()), null);
         connected.timeline = List.of("item");
         connected.state = 3;
         registry.store.put(request, Z1.FutureUtil.immediateFuture(connected));
@@ -200,9 +200,9 @@ public class SessionJobsTest {
 
     @Test
     public void handshakeSendsStateOrDisconnects() {
-        ControllerEntry remote = new ControllerEntry(new t1.g0_2("app", 10001), 3, new RemoteControllerCallback(Binder::new));
+        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new RemoteControllerCallback(Binder::new));
         List<Object> local = new ArrayList<>();
-        new DispatchTask(session.g, remote, session, new LocalControllerCaller() {
+        new DispatchTask(session.stub, remote, session, new LocalControllerCaller() {
             public void onConnected(int sequence, Bundle state) { local.add(state.getBinder(ConnectionState.KEY_IN_PROCESS_BINDER)); }
             public void onDisconnected(int sequence) { local.add(sequence); }
         }, 13).run();
@@ -212,12 +212,12 @@ public class SessionJobsTest {
             public void onConnected(int sequence, Bundle state) { other.add(state.getInt("controllerInterfaceVersion")); }
             public void onDisconnected(int sequence) { other.add("disconnected"); }
         };
-        new DispatchTask(session.g, remote, session, caller, 13).run();
+        new DispatchTask(session.stub, remote, session, caller, 13).run();
         connection = new ConnectionResult(null, null, null);
         ControllerEntry unknown = new ControllerEntry(null, 3, new RemoteControllerCallback(Binder::new));
-        new DispatchTask(session.g, unknown, session, caller, 13).run();
+        new DispatchTask(session.stub, unknown, session, caller, 13).run();
         session.released = true;
-        new DispatchTask(session.g, remote, session, caller, 13).run();
+        new DispatchTask(session.stub, remote, session, caller, 13).run();
         assertEquals(List.of(3, "disconnected", "disconnected"), other);
     }
 }

@@ -3,10 +3,9 @@ package s1;
 import session.LibraryResultValue;
 
 /** Kind 0: a library result's value, or null when it failed. */
-public final class h0_2 implements D3.Function {
+public final class ResultValueFunction implements D3.Function {
 
-
-    public h0_2(Object a, int kind) {
+    public ResultValueFunction(Object owner, int kind) {
     }
 
     @Override

@@ -3,11 +3,11 @@ package s1;
 import android.os.Bundle;
 
 /** A session token. */
-public final class I1_2 {
+public final class SessionToken {
 
     public final Impl impl;
 
-    public I1_2(Impl impl) {
+    public SessionToken(Impl impl) {
         this.impl = impl;
     }
 
@@ -22,7 +22,7 @@ public final class I1_2 {
         }
 
         /** Whether the token is of a legacy session. */
-        public boolean q() {
+        public boolean isLegacy() {
             return legacy;
         }
 

@@ -1,5 +1,5 @@
 package s1;
 
 /** The argument that a player operation is run with. */
-public interface A0_2 {
+public interface OperationArgument {
 }
