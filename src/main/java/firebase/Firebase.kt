@@ -7,13 +7,13 @@ class AppOptions(
     val messagingSenderId: String?, val storageBucket: String?, val projectId: String?
 )
 
-/** An app kept under its name [b], built with [c]. */
-class AppInstance private constructor(@JvmField val b: String?, @JvmField val c: AppOptions, private val context: Context) {
+/** An app kept under its [name], built with its [options]. */
+class AppInstance private constructor(@JvmField val name: String?, @JvmField val options: AppOptions, private val context: Context) {
     /** Checks the app is still the one kept under its name. */
-    fun a() = check(apps[b] === this) { "App $b was deleted" }
+    fun checkNotDeleted() = check(apps[name] === this) { "App $name was deleted" }
 
     /** Data collection default: the manifest's, else on. */
-    fun k() = context.applicationInfo.metaData?.getBoolean("firebase_data_collection_default_enabled", true) != false
+    fun isDataCollectionDefaultEnabled() = context.applicationInfo.metaData?.getBoolean("firebase_data_collection_default_enabled", true) != false
 
     companion object {
         private val apps = HashMap<String?, AppInstance>()
@@ -22,6 +22,6 @@ class AppInstance private constructor(@JvmField val b: String?, @JvmField val c:
         fun initialize(options: AppOptions, context: Context, name: String?) = AppInstance(name, options, context).also { apps[name] = it }
 
         @JvmStatic
-        fun f(name: String?) = apps[name]
+        fun getInstance(name: String?) = apps[name]
     }
 }

@@ -10,7 +10,7 @@ class CorePlugin(val applicationContext: Context) {
         val customAuthDomains = HashMap<String?, String>()
 
         @JvmStatic
-        fun d(o: AppOptions) = PigeonOptions(o.appId, o.apiKey, o.databaseUrl, o.trackingId, o.messagingSenderId, o.storageBucket, o.projectId, null)
+        fun toPigeonOptions(o: AppOptions) = PigeonOptions(o.appId, o.apiKey, o.databaseUrl, o.trackingId, o.messagingSenderId, o.storageBucket, o.projectId, null)
     }
 }
 
@@ -21,8 +21,8 @@ class PigeonOptions(
 
 /** An app's name, options, data collection flag and plugin constants. */
 class InitializeResponse {
-    @JvmField var a: String? = null
-    @JvmField var b: PigeonOptions? = null
-    @JvmField var c: Boolean? = null
-    @JvmField var d: Map<*, *>? = null
+    @JvmField var name: String? = null
+    @JvmField var options: PigeonOptions? = null
+    @JvmField var dataCollectionEnabled: Boolean? = null
+    @JvmField var pluginConstants: Map<*, *>? = null
 }

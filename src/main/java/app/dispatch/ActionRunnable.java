@@ -220,23 +220,23 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 8: {
-                    m5.j_2 request = (m5.j_2) target;
+                    m5.UserRequest request = (m5.UserRequest) target;
                     Boolean flag = (Boolean) extra;
-                    a4.p_2 user = U4.a_2.a(request);
-                    m5.O_2 result = (m5.O_2) payload;
+                    a4.User user = U4.Users.signedInUser(request);
+                    m5.Result result = (m5.Result) payload;
                     // With no user, the failure is reported without calling FirebaseAuth.
                     if (user == null) {
-                        result.b(l3.f.l());
+                        result.error(l3.Errors.noUser());
                         return;
                     }
                     try {
                         // Tasks.await blocks this thread until the task ends. Any exception it
                         // throws, including one for calling it on the main thread, is passed to
-                        // result.b.
-                        result.a(v2.a_2.v(Tasks.await(FirebaseAuth.getInstance(AppInstance.f(((b4.e_2) user).c)).h(user, flag.booleanValue()))));
+                        // result.error.
+                        result.success(v2.TokenMaps.toMap(Tasks.await(FirebaseAuth.getInstance(AppInstance.getInstance(((b4.AppUser) user).appName)).getAccessToken(user, flag.booleanValue()))));
                         return;
                     } catch (Exception e) {
-                        result.b(l3.f.m(e));
+                        result.error(l3.Errors.wrap(e));
                         return;
                     }
                 }
@@ -261,24 +261,24 @@ public final class ActionRunnable implements Runnable {
                         // Both required fields are checked after all lookups. A null name or null
                         // constants throws IllegalStateException, which the catch turns into a
                         // task failure, so setResult runs only with a complete message.
-                        app.a();
-                        String name = app.b;
-                        app.a();
-                        PigeonOptions options = CorePlugin.d(app.c);
-                        Boolean flag = app.k();
+                        app.checkNotDeleted();
+                        String name = app.name;
+                        app.checkNotDeleted();
+                        PigeonOptions options = CorePlugin.toPigeonOptions(app.options);
+                        Boolean flag = app.isDataCollectionDefaultEnabled();
                         // This blocks until the plugin constants are ready.
                         Map pluginConstants = Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(app));
                         InitializeResponse message = new InitializeResponse();
                         if (name == null) {
                             throw new IllegalStateException("Nonnull field \"name\" is null.");
                         }
-                        message.a = name;
-                        message.b = options;
-                        message.c = flag;
+                        message.name = name;
+                        message.options = options;
+                        message.dataCollectionEnabled = flag;
                         if (pluginConstants == null) {
                             throw new IllegalStateException("Nonnull field \"pluginConstants\" is null.");
                         }
-                        message.d = pluginConstants;
+                        message.pluginConstants = pluginConstants;
                         taskCompletionSource.setResult(message);
                     } catch (Exception e) {
                         taskCompletionSource.setException(e);
@@ -289,7 +289,7 @@ public final class ActionRunnable implements Runnable {
                 case 11: {
                     Map arguments = (Map) payload;
                     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
-                    o5.f plugin = (o5.f) target;
+                    o5.MessagingPlugin plugin = (o5.MessagingPlugin) target;
                     plugin.getClass();
                     try {
                         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -297,11 +297,11 @@ public final class ActionRunnable implements Runnable {
                         // value throws ClassCastException. Both are caught and set on the task.
                         Object enabled = arguments.get("enabled");
                         Objects.requireNonNull(enabled);
-                        messaging.i((Boolean) enabled);
+                        messaging.setAutoInitEnabled((Boolean) enabled);
                         AbstractMap result = new HashMap(0);
                         // The flag is read back after setting it, so the result reflects the state
                         // after the change.
-                        result.put("isAutoInitEnabled", messaging.e.f());
+                        result.put("isAutoInitEnabled", messaging.autoInit.isEnabled());
                         taskCompletionSource.setResult(result);
                     } catch (Exception ex) {
                         taskCompletionSource.setException(ex);
@@ -450,12 +450,12 @@ public final class ActionRunnable implements Runnable {
                 case 21: {
                     Intent intent = (Intent) payload;
                     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) extra;
-                    v4.g_2 receiver = (v4.g_2) target;
+                    v4.IntentHandler receiver = (v4.IntentHandler) target;
                     receiver.getClass();
                     try {
                         // The task is completed in finally, so a waiting caller is released even
                         // if handling the intent throws. The exception still leaves run().
-                        receiver.b(intent);
+                        receiver.handle(intent);
                     } finally {
                         taskCompletionSource.setResult(null);
                     }

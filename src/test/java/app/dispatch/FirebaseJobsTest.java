@@ -36,13 +36,13 @@ public class FirebaseJobsTest {
 
     @Test
     public void initializesAppAndAnswersResponse() throws Exception {
-        FlutterFirebasePluginRegistry.registeredPlugins.put("auth", app -> Map.of("app", app.b));
+        FlutterFirebasePluginRegistry.registeredPlugins.put("auth", app -> Map.of("app", app.name));
         InitializeResponse r = (InitializeResponse) init("one", "key", "id").getResult();
-        assertEquals("one", r.a);
-        assertEquals("key", r.b.getApiKey());
-        assertEquals("id", r.b.getAppId());
-        assertTrue(r.c);
-        assertEquals(Map.of("auth", Map.of("app", "one")), r.d);
+        assertEquals("one", r.name);
+        assertEquals("key", r.options.getApiKey());
+        assertEquals("id", r.options.getAppId());
+        assertTrue(r.dataCollectionEnabled);
+        assertEquals(Map.of("auth", Map.of("app", "one")), r.pluginConstants);
         assertEquals("auth.example", CorePlugin.customAuthDomains.get("one"));
         assertTrue(init("x", "", "id").getException() instanceof IllegalArgumentException);
         assertTrue(init("y", "key", "").getException() instanceof IllegalArgumentException);
@@ -52,20 +52,20 @@ public class FirebaseJobsTest {
     public void answersIdTokenOrNoUser() throws Exception {
         init("two", "key", "id");
         List<Object> got = new ArrayList<>();
-        m5.O_2 result = new m5.O_2() {
-            public void a(Object v) {
+        m5.Result result = new m5.Result() {
+            public void success(Object v) {
                 got.add(v);
             }
 
-            public void b(Throwable e) {
+            public void error(Throwable e) {
                 got.add(e);
             }
         };
-        m5.j_2 request = new m5.j_2();
-        request.a = new b4.e_2("u1", "two");
+        m5.UserRequest request = new m5.UserRequest();
+        request.user = new b4.AppUser("u1", "two");
         offMain(new ActionRunnable(request, result, true, 8));
         assertEquals(Map.of("token", "two:u1"), got.get(0));
-        request.a = null;
+        request.user = null;
         new ActionRunnable(request, result, true, 8).run();
         assertEquals("No user is signed in.", ((Exception) got.get(1)).getMessage());
     }
@@ -73,18 +73,18 @@ public class FirebaseJobsTest {
     @Test
     public void setsAutoInitOrFailsWithoutEnabled() {
         TaskCompletionSource<Object> done = new TaskCompletionSource<>();
-        new ActionRunnable(new o5.f(), Map.of("enabled", true), done, 11).run();
+        new ActionRunnable(new o5.MessagingPlugin(), Map.of("enabled", true), done, 11).run();
         assertEquals(Map.of("isAutoInitEnabled", true), done.getTask().getResult());
         done = new TaskCompletionSource<>();
-        new ActionRunnable(new o5.f(), Map.of(), done, 11).run();
+        new ActionRunnable(new o5.MessagingPlugin(), Map.of(), done, 11).run();
         assertTrue(done.getTask().getException() instanceof NullPointerException);
     }
 
     @Test
     public void handlesIntentThenCompletes() {
-        v4.g_2 receiver = new v4.g_2();
+        v4.IntentHandler receiver = new v4.IntentHandler();
         List<Intent> seen = new ArrayList<>();
-        receiver.a = seen::add;
+        receiver.handler = seen::add;
         Intent intent = new Intent("x");
         TaskCompletionSource<Object> done = new TaskCompletionSource<>();
         new ActionRunnable(receiver, intent, done, 21).run();

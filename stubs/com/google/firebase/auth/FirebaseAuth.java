@@ -1,8 +1,8 @@
 // Stand-in for the Firebase Auth SDK: only the members this library calls.
 package com.google.firebase.auth;
 
-import a4.p_2;
-import a4.q_2;
+import a4.User;
+import a4.TokenResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import firebase.AppInstance;
@@ -19,7 +19,7 @@ public final class FirebaseAuth {
     }
 
     /** A token naming the app and the user. */
-    public Task<q_2> h(p_2 user, boolean forceRefresh) {
-        return Tasks.forResult(new q_2(app.b + ":" + user.a));
+    public Task<TokenResult> getAccessToken(User user, boolean forceRefresh) {
+        return Tasks.forResult(new TokenResult(app.name + ":" + user.uid));
     }
 }

@@ -3,20 +3,20 @@ package com.google.firebase.messaging;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    public final AutoInit e = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    public void i(boolean enabled) {
-        e.on = enabled;
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInit.on = enabled;
     }
 
     public static final class AutoInit {
         boolean on;
 
-        public boolean f() {
+        public boolean isEnabled() {
             return on;
         }
     }

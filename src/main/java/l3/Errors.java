@@ -1,13 +1,13 @@
 package l3;
 
 /** Errors for the caller. */
-public final class f {
+public final class Errors {
 
-    public static Exception l() {
+    public static Exception noUser() {
         return new IllegalStateException("No user is signed in.");
     }
 
-    public static Exception m(Exception e) {
+    public static Exception wrap(Exception e) {
         return new RuntimeException(e.getMessage(), e);
     }
 }

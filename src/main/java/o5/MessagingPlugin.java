@@ -1,5 +1,5 @@
 package o5;
 
 /** The messaging plugin. */
-public final class f {
+public final class MessagingPlugin {
 }

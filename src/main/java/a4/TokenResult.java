@@ -1,0 +1,11 @@
+package a4;
+
+/** An ID token result. */
+public final class TokenResult {
+
+    public final String token;
+
+    public TokenResult(String token) {
+        this.token = token;
+    }
+}

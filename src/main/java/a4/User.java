@@ -1,0 +1,7 @@
+package a4;
+
+/** A user and its id. */
+public abstract class User {
+
+    public String uid;
+}
