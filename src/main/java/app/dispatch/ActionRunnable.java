@@ -463,42 +463,42 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 22: {
-                    w2.c_2 handler = (w2.c_2) target;
-                    w2.s_2 request = (w2.s_2) payload;
+                    w2.RequestHandler handler = (w2.RequestHandler) target;
+                    w2.ValueRequest request = (w2.ValueRequest) payload;
                     Bundle extras = (Bundle) extra;
                     Intrinsics.checkNotNullParameter(handler, "this$0");
                     Intrinsics.checkNotNullParameter(request, "$request");
                     Intrinsics.checkNotNullParameter(extras, "$values");
                     try {
-                        // On success t gets the extras and no error. On a Y1.t_2 it gets no extras
-                        // and the exception. Other exceptions leave run().
-                        handler.i(request, extras);
-                        handler.t(request, extras, null);
+                        // On success answer gets the extras and no error. On a Y1.RequestException
+                        // it gets no extras but the exception. Other exceptions leave run().
+                        handler.validate(request, extras);
+                        handler.answer(request, extras, null);
                         return;
-                    } catch (Y1.t_2 e) {
-                        handler.t(request, null, e);
+                    } catch (Y1.RequestException e) {
+                        handler.answer(request, null, e);
                         return;
                     }
                 }
 
                 case 23: {
-                    w2.G_2 handler = (w2.G_2) target;
-                    w2.s_2 request = (w2.s_2) payload;
+                    w2.DetailedRequestHandler handler = (w2.DetailedRequestHandler) target;
+                    w2.ValueRequest request = (w2.ValueRequest) payload;
                     Bundle extras = (Bundle) extra;
                     Intrinsics.checkNotNullParameter(handler, "this$0");
                     Intrinsics.checkNotNullParameter(request, "$request");
                     Intrinsics.checkNotNullParameter(extras, "$extras");
                     try {
-                        // The Y1.A_2 catch is checked first, so its error details are reported.
-                        // Any other Y1.t_2 reports only its message.
-                        handler.i(request, extras);
-                        handler.s(request, extras);
-                    } catch (Y1.A_2 e) {
-                        Y1.x_2 error = e.a;
-                        // String.valueOf turns error.b into text, so a value of 7 is sent as "7".
-                        handler.r(request, error.d, error.a(), String.valueOf(error.b));
-                    } catch (Y1.t_2 e) {
-                        handler.r(request, null, e.getMessage(), null);
+                        // The Y1.ErrorException catch is checked first, so its error details are
+                        // reported. Any other Y1.RequestException reports only its message.
+                        handler.validate(request, extras);
+                        handler.reply(request, extras);
+                    } catch (Y1.ErrorException e) {
+                        Y1.RequestError error = e.error;
+                        // String.valueOf turns error.value into text, so a value of 7 is sent as "7".
+                        handler.replyError(request, error.code, error.message(), String.valueOf(error.value));
+                    } catch (Y1.RequestException e) {
+                        handler.replyError(request, null, e.getMessage(), null);
                     }
                     return;
                 }
@@ -512,36 +512,36 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 case 25: {
-                    x0.p_2 state = (x0.p_2) ((x0.f) target).c.b;
+                    x0.TextState state = (x0.TextState) ((x0.TextField) target).controller.state;
                     String text = (String) payload;
-                    x0.e_2 item = (x0.e_2) extra;
+                    x0.Item item = (x0.Item) extra;
                     // The text is stored even when the item has no entry.
-                    state.c = text;
-                    x0.F_2 entry = item.v();
-                    x0.r_2 owner = state.d;
-                    // The entry is registered under the item's index, and K is set, only when one
-                    // exists. z() runs either way.
+                    state.text = text;
+                    x0.Entry entry = item.getEntry();
+                    x0.Owner owner = state.owner;
+                    // The entry is registered under the item's index, and hasEntries is set, only
+                    // when one exists. refresh() runs either way.
                     if (entry != null) {
-                        x0.m_2 container = owner.d;
-                        int index = item.d();
-                        x0.x_2 registry = container.y;
-                        registry.c.put(index, entry);
-                        owner.K = true;
+                        x0.Container container = owner.container;
+                        int index = item.getIndex();
+                        x0.EntryRegistry registry = container.registry;
+                        registry.entries.put(index, entry);
+                        owner.hasEntries = true;
                     }
-                    owner.z();
+                    owner.refresh();
                     return;
                 }
 
                 default: {
-                    x0.w_2 writer = (x0.w_2) target;
+                    x0.StreamWriter writer = (x0.StreamWriter) target;
                     byte[] bytes = (byte[]) payload;
                     writer.getClass();
                     try {
                         // A failed write is swallowed, so run() never throws for it.
-                        writer.a.write(bytes);
+                        writer.stream.write(bytes);
                     } catch (Exception e) {
-                        if (!writer.d.f) {
-                            writer.d.a.getClass();
+                        if (!writer.session.closed) {
+                            writer.session.name.getClass();
                         }
                     }
                     return;

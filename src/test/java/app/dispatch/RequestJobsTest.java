@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import w2.s_2;
+import w2.ValueRequest;
 import x0.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,22 +20,22 @@ public class RequestJobsTest {
 
     private Object answer(Object handler, String key, Class<?> type, int kind) {
         values.putInt("n", 7);
-        s_2 request = new s_2(key, type);
+        ValueRequest request = new ValueRequest(key, type);
         new ActionRunnable(handler, request, values, kind).run();
-        return request.r;
+        return request.answer;
     }
 
     @Test
     public void answersValuesOrError() {
-        w2.c_2 h = new w2.c_2();
+        w2.RequestHandler h = new w2.RequestHandler();
         assertSame(values, answer(h, "n", Integer.class, 22));
-        assertEquals("Wrong type for n", ((Y1.A_2) answer(h, "n", String.class, 22)).getMessage());
-        assertEquals("Missing m", ((Y1.t_2) answer(h, "m", Integer.class, 22)).getMessage());
+        assertEquals("Wrong type for n", ((Y1.ErrorException) answer(h, "n", String.class, 22)).getMessage());
+        assertEquals("Missing m", ((Y1.RequestException) answer(h, "m", Integer.class, 22)).getMessage());
     }
 
     @Test
     public void answersValuesOrCodeMessageDetails() {
-        w2.G_2 h = new w2.G_2();
+        w2.DetailedRequestHandler h = new w2.DetailedRequestHandler();
         assertSame(values, answer(h, "n", Integer.class, 23));
         assertEquals(Arrays.asList("n", "Wrong type for n", "7"), answer(h, "n", String.class, 23));
         assertEquals(Arrays.asList(null, "Missing m", null), answer(h, "m", Integer.class, 23));
@@ -43,29 +43,29 @@ public class RequestJobsTest {
 
     @Test
     public void storesTextRegistersEntryAndRefreshes() {
-        r_2 owner = new r_2();
-        p_2 state = new p_2(owner);
-        f target = new f();
-        target.c.b = state;
-        new ActionRunnable(target, "a", new e_2(null, 3), 25).run();
-        assertEquals("a", state.c);
-        assertTrue(owner.d.y.c.isEmpty());
-        assertFalse(owner.K);
-        assertEquals(1, owner.n);
-        F_2 entry = new F_2();
-        new ActionRunnable(target, "b", new e_2(entry, 3), 25).run();
-        assertEquals("b", state.c);
-        assertSame(entry, owner.d.y.c.get(3));
-        assertTrue(owner.K);
-        assertEquals(2, owner.n);
+        Owner owner = new Owner();
+        TextState state = new TextState(owner);
+        TextField target = new TextField();
+        target.controller.state = state;
+        new ActionRunnable(target, "a", new Item(null, 3), 25).run();
+        assertEquals("a", state.text);
+        assertTrue(owner.container.registry.entries.isEmpty());
+        assertFalse(owner.hasEntries);
+        assertEquals(1, owner.refreshCount);
+        Entry entry = new Entry();
+        new ActionRunnable(target, "b", new Item(entry, 3), 25).run();
+        assertEquals("b", state.text);
+        assertSame(entry, owner.container.registry.entries.get(3));
+        assertTrue(owner.hasEntries);
+        assertEquals(2, owner.refreshCount);
     }
 
     @Test
     public void writesBytesAndSwallowsFailure() {
-        w_2.Session session = new w_2.Session();
-        session.a = "s";
+        StreamWriter.Session session = new StreamWriter.Session();
+        session.name = "s";
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new ActionRunnable(new w_2(out, session), new byte[] {1, 2}, null, 26).run();
+        new ActionRunnable(new StreamWriter(out, session), new byte[] {1, 2}, null, 26).run();
         assertArrayEquals(new byte[] {1, 2}, out.toByteArray());
         OutputStream failing = new OutputStream() {
             @Override
@@ -73,6 +73,6 @@ public class RequestJobsTest {
                 throw new IOException();
             }
         };
-        new ActionRunnable(new w_2(failing, session), new byte[] {1}, null, 26).run();
+        new ActionRunnable(new StreamWriter(failing, session), new byte[] {1}, null, 26).run();
     }
 }

@@ -1,5 +1,5 @@
 package x0;
 
 /** An entry registered under an item's index. */
-public final class F_2 {
+public final class Entry {
 }
