@@ -15,7 +15,7 @@ class ClientApi(@JvmField val registrar: ApiRegistrar) {
         send("onReceivedHttpError", listOf(client, webView, request, response), reply)
 
     /** Reports a request the web view is about to load. */
-    fun g(client: ClientProxy, webView: WebView, request: WebResourceRequest, reply: PendingReply) =
+    fun requestLoading(client: ClientProxy, webView: WebView, request: WebResourceRequest, reply: PendingReply) =
         send("requestLoading", listOf(client, webView, request), reply)
 
     private fun send(method: String, args: List<Any>, reply: PendingReply) = CompositeHandler(

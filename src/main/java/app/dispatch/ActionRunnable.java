@@ -91,10 +91,10 @@ public final class ActionRunnable implements Runnable {
                 case 0: {
                     // Throughout, a bare getClass() call works as a null check that throws
                     // NullPointerException before any later step runs.
-                    SourceEventDispatcher h = (SourceEventDispatcher) target;
-                    int id = h.windowIndex;
-                    PeriodKey request = h.c;
-                    ((SourceEventListener) payload).onSourceEvent(id, request, (LoadEventData) extra);
+                    SourceEventDispatcher dispatcher = (SourceEventDispatcher) target;
+                    int windowIndex = dispatcher.windowIndex;
+                    PeriodKey period = dispatcher.period;
+                    ((SourceEventListener) payload).onSourceEvent(windowIndex, period, (LoadEventData) extra);
                     return;
                 }
 
@@ -507,7 +507,7 @@ public final class ActionRunnable implements Runnable {
                     ClientProxy client = (ClientProxy) target;
                     WebView webView = (WebView) payload;
                     WebResourceRequest webResourceRequest = (WebResourceRequest) extra;
-                    client.api.g(client, webView, webResourceRequest, new PendingReply(3));
+                    client.api.requestLoading(client, webView, webResourceRequest, new PendingReply(3));
                     return;
                 }
 

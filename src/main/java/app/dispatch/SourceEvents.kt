@@ -6,8 +6,8 @@ class PeriodKey
 /** The data of a load that a source event reports. */
 class LoadEventData
 
-/** A source's dispatcher: the window index and the period `c` that its events carry. */
-class SourceEventDispatcher(@JvmField val windowIndex: Int, @JvmField val c: PeriodKey?)
+/** A source's dispatcher: the window index and the period that its events carry. */
+class SourceEventDispatcher(@JvmField val windowIndex: Int, @JvmField val period: PeriodKey?)
 
 /** The caller's listener for source events. */
 interface SourceEventListener {
