@@ -414,7 +414,6 @@ public final class ActionRunnable implements Runnable {
                         SessionToken token = request.session.token;
                         owningService.getClass();
                         token.getClass();
-                        Bundle emptyExtras = Bundle.EMPTY;
                         h0.Util.currentOrMainLooper();
                         // The hints are a copy of the bundle that carries the marker key.
                         Bundle connectionHints = new Bundle(bundle);

@@ -199,7 +199,7 @@ class DispatchTask(
                 val mainLooper = Looper.getMainLooper()
                 // On API 28 and above the handler is asynchronous, so its messages are not held
                 // back by synchronization barriers on the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(mainLooper)
+                val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Handler.createAsync(mainLooper)
                 else Handler(mainLooper)
                 val callback = fourth as InitCallback?
                 val context = second as Context?
