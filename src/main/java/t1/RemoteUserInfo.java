@@ -1,13 +1,11 @@
 package t1;
 
-/** A remote user: package name and uid. */
+/** A remote user, known by its uid. */
 public final class RemoteUserInfo {
 
-    public final String packageName;
     public final int uid;
 
-    public RemoteUserInfo(String packageName, int uid) {
-        this.packageName = packageName;
+    public RemoteUserInfo(int uid) {
         this.uid = uid;
     }
 }

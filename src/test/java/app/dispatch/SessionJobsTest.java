@@ -30,7 +30,7 @@ public class SessionJobsTest {
     final SessionCore session = new SessionCore(RuntimeEnvironment.getApplication(), player,
             new s1.SessionToken(new s1.SessionToken.Impl(true, new Bundle())));
     final LegacyLibraryStub stub = new LegacyLibraryStub(session, session);
-    final ControllerEntry controller = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new LegacyControllerCallback());
+    final ControllerEntry controller = new ControllerEntry(new t1.RemoteUserInfo(10001), 3, new LegacyControllerCallback());
     ConnectionResult connection = new ConnectionResult(new SessionCommandSet(Set.of(50001, 50002, 50004, 50005), Set.of("like")), null, null);
     PendingFuture customResult = Z1.FutureUtil.immediateFuture(new CommandResult(0, new Bundle()));
 
@@ -101,7 +101,7 @@ public class SessionJobsTest {
         new ActionRunnable(holder, controller, event, 18).run();
         assertEquals(List.of(event), session.mediaButtonEvents);
         assertNull(holder.pending);
-        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new RemoteControllerCallback(Binder::new));
+        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo(10001), 3, new RemoteControllerCallback(Binder::new));
         holder.pending = "pending";
         new ActionRunnable(holder, remote, event, 18).run();
         assertTrue(player.playWhenReady);
@@ -200,7 +200,7 @@ public class SessionJobsTest {
 
     @Test
     public void handshakeSendsStateOrDisconnects() {
-        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo("app", 10001), 3, new RemoteControllerCallback(Binder::new));
+        ControllerEntry remote = new ControllerEntry(new t1.RemoteUserInfo(10001), 3, new RemoteControllerCallback(Binder::new));
         List<Object> local = new ArrayList<>();
         new DispatchTask(session.stub, remote, session, new LocalControllerCaller() {
             public void onConnected(int sequence, Bundle state) { local.add(state.getBinder(ConnectionState.KEY_IN_PROCESS_BINDER)); }
